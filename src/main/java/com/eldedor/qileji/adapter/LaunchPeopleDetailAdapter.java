@@ -1,0 +1,29 @@
+package com.eldedor.qileji.adapter;
+
+import com.eldedor.qileji.R;
+import com.eldedor.qileji.base.BaseRecycleAdapter;
+
+import java.util.List;
+
+/**
+ * 发起合买用户详情
+ */
+
+public class LaunchPeopleDetailAdapter extends BaseRecycleAdapter {
+    public LaunchPeopleDetailAdapter(List datas) {
+        super(datas);
+    }
+
+    /**
+     * No list data is bound here; each row shows only the static content of its layout.
+     */
+    @Override
+    protected void bindData(BaseViewHolder holder, int position) {
+
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.launch_people_detail_recycle_item;
+    }
+}

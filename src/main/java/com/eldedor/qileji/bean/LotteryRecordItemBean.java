@@ -1,0 +1,7 @@
+package com.eldedor.qileji.bean;
+
+/**
+ * Declares no members, so an instance carries no data.
+ */
+public class LotteryRecordItemBean {
+}

@@ -1,0 +1,4 @@
+package com.eldedor.qileji.mvp.model;
+
+public class WelfareLottery3DActivityModel {
+}

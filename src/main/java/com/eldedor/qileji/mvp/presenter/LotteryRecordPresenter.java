@@ -1,0 +1,22 @@
+package com.eldedor.qileji.mvp.presenter;
+
+import com.eldedor.qileji.base.BasePresenter;
+import com.eldedor.qileji.mvp.model.LotteryRecordModel;
+import com.eldedor.qileji.mvp.view.LotteryRecordView;
+
+public class LotteryRecordPresenter extends BasePresenter {
+    private LotteryRecordView view;
+    private LotteryRecordModel model;
+
+    public LotteryRecordPresenter(LotteryRecordView view) {
+        this.view = view;
+        model = new LotteryRecordModel();
+    }
+
+    /**
+     * id and token come from the caller and are passed unchanged, in this order.
+     */
+    public void getData(String id, String token) {
+        model.getData(this.view, id, token);
+    }
+}

@@ -1,0 +1,25 @@
+package com.eldedor.qileji.mvp.presenter;
+
+import com.eldedor.qileji.base.BasePresenter;
+import com.eldedor.qileji.mvp.model.NoteRecordModel;
+import com.eldedor.qileji.mvp.view.NoteRecordView;
+
+/**
+ * 注单记录
+ */
+public class NoteRecordPresenter extends BasePresenter {
+    private NoteRecordView view;
+    private NoteRecordModel model;
+
+    public NoteRecordPresenter(NoteRecordView view) {
+        this.view = view;
+        model = new NoteRecordModel();
+    }
+
+    /**
+     * timeType precedes type in the model call; both are unchecked Strings.
+     */
+    public void getData(String timeType, String type) {
+        model.getData(this.view, timeType, type);
+    }
+}

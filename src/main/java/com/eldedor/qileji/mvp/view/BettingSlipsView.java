@@ -1,0 +1,55 @@
+package com.eldedor.qileji.mvp.view;
+
+import com.eldedor.qileji.base.BaseEntity;
+import com.eldedor.qileji.gsonBean.BettingDataBean;
+import com.eldedor.qileji.gsonBean.CheckAlipayBean;
+import com.eldedor.qileji.gsonBean.CodeTypeBean;
+import com.eldedor.qileji.gsonBean.CuntdownTimeBean;
+import com.eldedor.qileji.gsonBean.RechargeBean;
+import com.eldedor.qileji.gsonBean.SelectNumberDataBean;
+import com.eldedor.qileji.gsonBean.UserProtocolBean;
+
+import java.util.List;
+
+/**
+ * Callbacks for the betting slip screen; most requests report through a matching success and error
+ * pair, with onErr as a general error path.
+ */
+public interface BettingSlipsView {
+
+
+    void onCheckAlipaySuccess(BaseEntity<CheckAlipayBean> result);
+
+    void onCheckAlipayErr(String code);
+
+    void onPayWaySuccess(BaseEntity<RechargeBean> result);
+
+    void onPayWayErr(String code);
+
+    void onBettingSuccess(BaseEntity<Object> result);
+
+    void onBettingErr(String code);
+
+    void onErr(String code);
+
+    void onProtocolSuccess(BaseEntity<UserProtocolBean> result);
+
+    void onProtocolErr(String code);
+
+    void onCountdownSuccess(BaseEntity<CuntdownTimeBean> result);
+
+    void onCountdownErr(String code);
+
+    /**
+     * Header data has no dedicated error callback here.
+     */
+    void onHearDataSuccess(BaseEntity<List<SelectNumberDataBean>> result);
+
+    void onCodeTypeSuccess(BaseEntity<List<CodeTypeBean>> result);
+
+    void onCodeTypeErr(String code);
+
+    void onBettingDataSuccess(BaseEntity<BettingDataBean> result);
+
+    void onBettingDataErr(String code);
+}

@@ -1,0 +1,35 @@
+package com.eldedor.qileji.mvp.view;
+
+import com.eldedor.qileji.base.BaseEntity;
+import com.eldedor.qileji.gsonBean.BettingDataBean;
+import com.eldedor.qileji.gsonBean.CheckAlipayBean;
+import com.eldedor.qileji.gsonBean.CodeTypeBean;
+import com.eldedor.qileji.gsonBean.RechargeBean;
+
+import java.util.List;
+
+/**
+ * Same payment, betting and code type callbacks as BettingSlipsView, without protocol, countdown,
+ * header data or a general onErr.
+ */
+public interface ChaseNumberPageView {
+    void onCheckAlipaySuccess(BaseEntity<CheckAlipayBean> result);
+
+    void onCheckAlipayErr(String code);
+
+    void onPayWaySuccess(BaseEntity<RechargeBean> result);
+
+    void onPayWayErr(String code);
+
+    void onBettingSuccess(BaseEntity<Object> result);
+
+    void onBettingErr(String code);
+
+    void onCodeTypeSuccess(BaseEntity<List<CodeTypeBean>> result);
+
+    void onCodeTypeErr(String code);
+
+    void onBettingDataSuccess(BaseEntity<BettingDataBean> result);
+
+    void onBettingDataErr(String code);
+}

@@ -1,0 +1,13 @@
+package com.eldedor.qileji.mvp.view;
+
+public interface PasswordRetrievalView {
+
+    void onSuccess();
+
+    void onErr(String code);
+
+    /**
+     * Submission success, separate from onSuccess; both carry no payload.
+     */
+    void onSubmitSuccess();
+}

@@ -1,0 +1,102 @@
+package com.eldedor.qileji.utils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CombineUtil {
+
+
+    /**
+     * Follows the same shared-instance rule as ArrangeUtil: each getCombinerList call clears the
+     * list it returned before.
+     */
+    private static List<List<Integer>> list;
+
+    /**
+     * 阶乘
+     *
+     * @param number
+     * @return
+     */
+    private static long factorial(int number) {
+
+        // 结果
+        long result = 1;
+
+        for (int i = number; i > 0; i--) {
+            result = result * i;
+        }
+
+        return result;
+    }
+
+    /**
+     * @param maxNum 选号数
+     * @param minNum 总数
+     * @return
+     */
+    public static long combination(int maxNum, int minNum) {
+
+        // Computes C(minNum, maxNum), so combination(2, 5) = 10. The result is 0 when maxNum >
+        // minNum.
+        return maxNum <= minNum ? factorial(minNum) / (factorial(maxNum)
+                * factorial(minNum - maxNum)) : 0;
+    }
+
+    public static List<Integer> getIntList(int count) {
+
+        List<Integer> list = new ArrayList<>();
+
+        for (int i = 0; i < count; i++) {
+            list.add(i);
+        }
+
+        return list;
+    }
+
+
+    public static void combinerSelect(List<Integer> array, List<Integer> temp, int maxNum, int minNum) {
+
+        if (temp.size() == minNum) {
+            List<Integer> result = new ArrayList<>();
+            for (int t : temp) {
+                result.add(t);
+            }
+            list.add(result);
+        }
+
+        for (int i = 0; i < array.size(); i++) {
+            List<Integer> c = new ArrayList<>(array);
+            List<Integer> d = new ArrayList<>(temp);
+            d.add(c.get(i));
+            // Removing index i and everything before it leaves only later elements, so each
+            // combination is ascending and appears once. Counting down keeps the lower indices
+            // from shifting during removal.
+            for (int k = i; k >= 0; k--) {
+                c.remove(k);
+            }
+            combinerSelect(c, d, maxNum, minNum);
+        }
+    }
+
+
+    public static List<List<Integer>> getCombinerList(int selectCount, int digitCount) {
+
+        if (list == null) {
+            list = new ArrayList<>();
+        } else {
+            list.clear();
+        }
+
+        List<Integer> array = getIntList(digitCount);
+
+        // selectCount is passed as minNum, the target length. For example (2, 3) gives [0,1],
+        // [0,2] and [1,2].
+        combinerSelect(array,new ArrayList<Integer>(), digitCount, selectCount);
+
+        return list;
+
+    }
+
+
+}
