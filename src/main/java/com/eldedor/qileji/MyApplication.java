@@ -50,7 +50,7 @@ public class MyApplication extends Application {
     }
 
 
-    public static Handler getMainThreadHandler() {      // 返回mHandler
+    public static Handler getMainHandler() {      // 返回mHandler
 
         return mMainThreadHandler;
     }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.eldedor.qileji.utils.SPHelp;
 
-import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 公共参数
@@ -13,7 +13,7 @@ import java.util.HashMap;
 public class CommonParameter {
 
 
-    public static HashMap<String, String> wrapParameter(String funCode, HashMap<String, String> map) {
+    public static <M extends Map<String, String>> M wrapParameter(String funCode, M map) {
         map.put("version", "1.0.0");                //客户端版本
         map.put("softType", "qgc_android");         //设备类型
         map.put("interfaceVersion", "v1");          //接口版本

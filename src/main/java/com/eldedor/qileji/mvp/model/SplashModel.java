@@ -23,7 +23,7 @@ public class SplashModel {
 
                     @Override
                     public void onErr(String mess) {
-
+                        view.onWaistcoatErr(mess);
                     }
                 });
 

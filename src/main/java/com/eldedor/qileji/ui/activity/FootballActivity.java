@@ -259,7 +259,7 @@ public class FootballActivity extends BaseActivity implements FootballView {
             // Three columns, matching the divide-by-3 in the popup height.
             GridLayoutManager manager = new GridLayoutManager(context, 3);
             spinnerRecycler.setLayoutManager(manager);
-            adapter = new SingleSelectionAdapter<String>(FootballActivity.this, potteryData);
+            adapter = new SingleSelectionAdapter(FootballActivity.this, potteryData);
             adapter.setOnItemClickListener(new SingleSelectionAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(int position) {

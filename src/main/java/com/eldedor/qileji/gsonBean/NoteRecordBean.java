@@ -1,0 +1,116 @@
+package com.eldedor.qileji.gsonBean;
+
+import java.util.List;
+
+/**
+ * One page of bet records. Also used for the purchase tab of the account ledger.
+ */
+public class NoteRecordBean {
+
+    /**
+     * The next page to request, as sent by the server.
+     */
+    private int current;
+    private List<ListBean> list;
+
+    public int getCurrent() {
+        return current;
+    }
+
+    public void setCurrent(int current) {
+        this.current = current;
+    }
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public void setList(List<ListBean> list) {
+        this.list = list;
+    }
+
+    public static class ListBean {
+
+        private String lotteryUrl;
+        private String lotteryName;
+        private String zjStatus;
+        private String addTime;
+        private String isChase;
+        private String amount;
+        private String lotteryCode;
+        private String phaseno;
+        private String outOrderId;
+
+        public String getLotteryUrl() {
+            return lotteryUrl;
+        }
+
+        public void setLotteryUrl(String lotteryUrl) {
+            this.lotteryUrl = lotteryUrl;
+        }
+
+        public String getLotteryName() {
+            return lotteryName;
+        }
+
+        public void setLotteryName(String lotteryName) {
+            this.lotteryName = lotteryName;
+        }
+
+        public String getZjStatus() {
+            return zjStatus;
+        }
+
+        public void setZjStatus(String zjStatus) {
+            this.zjStatus = zjStatus;
+        }
+
+        public String getAddTime() {
+            return addTime;
+        }
+
+        public void setAddTime(String addTime) {
+            this.addTime = addTime;
+        }
+
+        public String getIsChase() {
+            return isChase;
+        }
+
+        public void setIsChase(String isChase) {
+            this.isChase = isChase;
+        }
+
+        public String getAmount() {
+            return amount;
+        }
+
+        public void setAmount(String amount) {
+            this.amount = amount;
+        }
+
+        public String getLotteryCode() {
+            return lotteryCode;
+        }
+
+        public void setLotteryCode(String lotteryCode) {
+            this.lotteryCode = lotteryCode;
+        }
+
+        public String getPhaseno() {
+            return phaseno;
+        }
+
+        public void setPhaseno(String phaseno) {
+            this.phaseno = phaseno;
+        }
+
+        public String getOutOrderId() {
+            return outOrderId;
+        }
+
+        public void setOutOrderId(String outOrderId) {
+            this.outOrderId = outOrderId;
+        }
+    }
+}

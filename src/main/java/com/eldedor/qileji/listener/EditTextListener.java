@@ -1,0 +1,17 @@
+package com.eldedor.qileji.listener;
+
+import android.text.TextWatcher;
+
+/**
+ * 只需实现 afterTextChanged 的 TextWatcher
+ */
+public abstract class EditTextListener implements TextWatcher {
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+}

@@ -1,0 +1,46 @@
+package com.eldedor.qileji.ui.activity;
+
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.eldedor.qileji.R;
+import com.eldedor.qileji.base.BaseActivity;
+import com.eldedor.qileji.base.BasePresenter;
+
+/**
+ * 网页页面：标题取 "webViewTitle"，网址取 "webViewUrlKey"
+ */
+public class WebViewActivity extends BaseActivity {
+
+    private WebView webView;
+    private String loadUrl;
+
+    @Override
+    protected void initView() {
+        //设置标题
+        String webViewTitle = getIntent().getStringExtra("webViewTitle");
+        setTitle(webViewTitle);
+        setTitleTextColor(R.color.white);
+        isShowRightView(false);
+
+        webView = (WebView) findViewById(R.id.web_view_webView);
+        loadUrl = getIntent().getStringExtra("webViewUrlKey");
+
+        WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        //点击网页里面的链接还是在当前的webView里跳转，不跳到浏览器那边
+        webView.setWebViewClient(new WebViewClient());
+        webView.loadUrl(loadUrl);
+    }
+
+    @Override
+    protected BasePresenter initPresenter() {
+        return null;
+    }
+
+    @Override
+    protected int setLayoutId() {
+        return R.layout.activity_web_view;
+    }
+}
