@@ -74,6 +74,10 @@ public class StubServer {
     /** Settings an operator changes on the running server (which face, version info, ...). */
     public final Map<String, String> settings = new ConcurrentHashMap<>();
     public final Accounts accounts;
+    public final Lotteries lotteries;
+    public final Wallet wallet;
+    public final RedPackets redPackets;
+    public final Messages messages;
     public final StartApi start;
 
     public StubServer(int port) throws IOException {
@@ -93,6 +97,10 @@ public class StubServer {
             }
         });
         accounts = new Accounts(this);
+        lotteries = new Lotteries(this);
+        wallet = new Wallet(this);
+        redPackets = new RedPackets(this);
+        messages = new Messages(this);
         start = new StartApi(this);
     }
 
