@@ -1,7 +1,9 @@
 package com.eldedor.qileji.stub;
 
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Random;
 import java.util.UUID;
 
 /**
@@ -34,8 +36,13 @@ public class Accounts {
     private final Map<String, User> byMobile = new LinkedHashMap<>();
     private final Map<String, User> byId = new LinkedHashMap<>();
     private int nextId = 10001;
+    private final StubServer server;
+    /** SMS codes by mobile + "/" + purpose: the last one made for each. */
+    private final Map<String, String> codes = new HashMap<>();
+    private final Random random = new Random();
 
     public Accounts(StubServer server) {
+        this.server = server;
     }
 
     public User byMobile(String mobile) {
@@ -63,5 +70,29 @@ public class Accounts {
             throw new StubServer.ApiError(StubServer.TOKEN_EXPIRED, "登录失效");
         }
         return user;
+    }
+
+    /**
+     * Sending a text message is a device service: this makes a random code for the mobile and
+     * purpose (a 110001 businessCode, or e.g. "bank" for 110013), keeps it and prints it to the log.
+     */
+    public String sendCode(String mobile, String purpose) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        codes.put(mobile + "/" + purpose, code);
+        server.log("SMS to " + mobile + " (" + purpose + "): " + code);
+        return code;
+    }
+
+    /** The last code made for the mobile and purpose (what the phone received), or null. */
+    public String lastCode(String mobile, String purpose) {
+        return codes.get(mobile + "/" + purpose);
+    }
+
+    /** Accepts only the last code made for the mobile and purpose, and uses it up. */
+    public void useCode(String mobile, String purpose, String code) throws StubServer.ApiError {
+        if (code.isEmpty() || !code.equals(codes.get(mobile + "/" + purpose))) {
+            throw new StubServer.ApiError("1001", "验证码错误");
+        }
+        codes.remove(mobile + "/" + purpose);
     }
 }
