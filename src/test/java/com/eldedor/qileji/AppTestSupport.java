@@ -29,8 +29,14 @@ public abstract class AppTestSupport {
         System.setProperty(RetrofitFactory.API_URL_PROPERTY, server.baseUrl());
     }
 
+    /** Lets the app's last calls come back first, so no reply lands in the next test. */
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        long deadline = System.currentTimeMillis() + 5000;
+        while (server.busy(300) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
         System.clearProperty(RetrofitFactory.API_URL_PROPERTY);
         server.stop();
     }

@@ -70,6 +70,8 @@ public class StubServer {
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Map<String, String> fileTypes = new ConcurrentHashMap<>();
     private final HttpServer http;
+    private final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
+    private volatile long lastActivity = System.currentTimeMillis();
 
     /** Settings an operator changes on the running server (which face, version info, ...). */
     public final Map<String, String> settings = new ConcurrentHashMap<>();
@@ -86,6 +88,7 @@ public class StubServer {
         http.createContext("/", new com.sun.net.httpserver.HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
+                inFlight.incrementAndGet();
                 try {
                     if ("POST".equals(exchange.getRequestMethod())) {
                         answerPost(exchange);
@@ -94,6 +97,8 @@ public class StubServer {
                     }
                 } finally {
                     exchange.close();
+                    lastActivity = System.currentTimeMillis();
+                    inFlight.decrementAndGet();
                 }
             }
         });
@@ -120,6 +125,11 @@ public class StubServer {
     /** The base URL the app is pointed at (qileji.api.url). */
     public String baseUrl() {
         return "http://127.0.0.1:" + port();
+    }
+
+    /** True while a request is being answered or one was answered within the last quietMillis. */
+    public boolean busy(long quietMillis) {
+        return inFlight.get() > 0 || System.currentTimeMillis() - lastActivity < quietMillis;
     }
 
     public void stop() {
