@@ -79,6 +79,7 @@ public class StubServer {
     public final RedPackets redPackets;
     public final Messages messages;
     public final StartApi start;
+    public final BettingApi betting;
 
     public StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -102,6 +103,7 @@ public class StubServer {
         redPackets = new RedPackets(this);
         messages = new Messages(this);
         start = new StartApi(this);
+        betting = new BettingApi(this);
     }
 
     /** Starts a server on the given port (0: a free one). */

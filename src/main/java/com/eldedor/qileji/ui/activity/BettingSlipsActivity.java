@@ -1235,6 +1235,15 @@ public class BettingSlipsActivity extends BaseActivity implements CompoundButton
     }
 
 
+    /**
+     * Every screen opened from here gets the lottery and the period on sale, so the pay result's
+     * "look" button can hand them on to the bet detail.
+     */
+    @Override
+    public void startActivity(Intent intent) {
+        super.startActivity(intent.putExtra("lotteryCode", lotteryCode).putExtra("lotteryPhaseno", phaseno));
+    }
+
     private PayDialog.OnDialogClickListener dialogListener = new PayDialog.OnDialogClickListener() {
         @Override
         public void onPayClick() {

@@ -77,11 +77,11 @@ public class PayResultActivity extends BaseActivity {
         mLook.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Clears the tracked activities first. The detail screen is started here without
-                // any extras.
+                // Clears the tracked activities first. The detail screen gets the lottery and
+                // period that the betting slip handed to this screen.
                 MyApplication.destoryAllActivity();
                 if (payResult){//如果是支付成功 去往投注详情
-                    startActivity(new Intent(PayResultActivity.this,LotteryBettingDetailActivity.class));
+                    startActivity(new Intent(PayResultActivity.this,LotteryBettingDetailActivity.class).putExtras(getIntent()));
                 }else {//如果是支付失败 去往投注记录
                     startActivity(new Intent(PayResultActivity.this,NoteRecordActivity.class));
                 }
