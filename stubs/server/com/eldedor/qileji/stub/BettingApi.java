@@ -35,7 +35,10 @@ import java.util.regex.Pattern;
  */
 public class BettingApi {
 
-    /** One play type of 120002; code "a_b" holds the single code a and the compound code b. */
+    /**
+     * One play type of 120002. isCompound "1"/"2" marks the single/compound play of 双色球/大乐透;
+     * "0" a play whose code "a_b" holds its single code a and its compound code b.
+     */
     private static final class Play {
         final String name;
         final String code;
@@ -162,9 +165,9 @@ public class BettingApi {
         });
         server.on("130001", this::bet);
         server.on("130007", request -> {
-            server.accounts.requireUser(request);
+            Accounts.User user = server.accounts.requireUser(request);
             Payment payment = payments.get(request.get("outTradeNo"));
-            if (payment == null) {
+            if (payment == null || !payment.userId.equals(user.userId)) {
                 throw new StubServer.ApiError("3005", "订单不存在");
             }
             Map<String, Integer> result = new LinkedHashMap<>();
@@ -267,7 +270,7 @@ public class BettingApi {
             paid(order);
             return null;
         }
-        payments.put(order.outOrderId, new Payment(user.userId, charge, () -> paid(order)));
+        startPayment(order.outOrderId, user.userId, charge, () -> paid(order));
         Map<String, String> reply = new LinkedHashMap<>();
         if (payWay.equals("2")) {
             // No returnUrl and no orderNo: the app hands this to the LianLian SDK.
