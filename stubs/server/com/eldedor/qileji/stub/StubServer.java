@@ -82,6 +82,7 @@ public class StubServer {
     public final Messages messages;
     public final StartApi start;
     public final AccountApi account;
+    public final BettingApi betting;
 
     public StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -109,6 +110,7 @@ public class StubServer {
         messages = new Messages(this);
         start = new StartApi(this);
         account = new AccountApi(this);
+        betting = new BettingApi(this);
     }
 
     /** Starts a server on the given port (0: a free one). */
