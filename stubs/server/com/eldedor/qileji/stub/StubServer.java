@@ -79,6 +79,7 @@ public class StubServer {
     public final RedPackets redPackets;
     public final Messages messages;
     public final StartApi start;
+    public final SportsApi sports;
 
     public StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -102,6 +103,7 @@ public class StubServer {
         redPackets = new RedPackets(this);
         messages = new Messages(this);
         start = new StartApi(this);
+        sports = new SportsApi(this);
     }
 
     /** Starts a server on the given port (0: a free one). */
@@ -126,6 +128,11 @@ public class StubServer {
 
     public void on(String funCode, Api api) {
         apis.put(funCode, api);
+    }
+
+    /** The handler registered for a funCode, or null: a module answering part of a funCode hands it the rest. */
+    public Api api(String funCode) {
+        return apis.get(funCode);
     }
 
     /** Serves bytes at a path for GET (pages, icons, avatars); returns the full URL. */
