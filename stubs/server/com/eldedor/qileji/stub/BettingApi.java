@@ -110,6 +110,10 @@ public class BettingApi {
         });
 
         server.on("120002", request -> {
+            List<Map<String, String>> sportsPlays = server.sports.playTypes(request.get("lotteryCode"));
+            if (sportsPlays != null) {
+                return sportsPlays;
+            }
             Lotteries.Lottery lottery = lottery(request);
             List<Map<String, String>> list = new ArrayList<>();
             for (Play play : playsOf(lottery)) {

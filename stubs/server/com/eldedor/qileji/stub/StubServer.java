@@ -83,6 +83,7 @@ public class StubServer {
     public final StartApi start;
     public final AccountApi account;
     public final BettingApi betting;
+    public final SportsApi sports;
 
     public StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -111,6 +112,7 @@ public class StubServer {
         start = new StartApi(this);
         account = new AccountApi(this);
         betting = new BettingApi(this);
+        sports = new SportsApi(this);
     }
 
     /** Starts a server on the given port (0: a free one). */
@@ -142,6 +144,7 @@ public class StubServer {
         apis.put(funCode, api);
     }
 
+    /** The handler registered for a funCode, or null: a module answering part of a funCode hands it the rest. */
     /** Serves bytes at a path for GET (pages, icons, avatars); returns the full URL. */
     public String serve(String path, String contentType, byte[] bytes) {
         files.put(path, bytes);
