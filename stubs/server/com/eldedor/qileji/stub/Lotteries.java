@@ -71,6 +71,8 @@ public class Lotteries {
         public final long addTime;
         public final long saleamount;
         public final long poolamount;
+        /** Winning bets per prize tier ("一等奖"...), counted by settlement; shown by 120005. */
+        public final Map<String, Integer> winners = new java.util.concurrent.ConcurrentHashMap<>();
 
         Draw(String phaseno, String wincode, long addTime, long saleamount, long poolamount) {
             this.phaseno = phaseno;

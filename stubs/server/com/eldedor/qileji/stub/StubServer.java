@@ -79,6 +79,8 @@ public class StubServer {
     public final RedPackets redPackets;
     public final Messages messages;
     public final StartApi start;
+    public final ChasePackages chasePackages;
+    public final HomeApi home;
 
     public StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -102,6 +104,8 @@ public class StubServer {
         redPackets = new RedPackets(this);
         messages = new Messages(this);
         start = new StartApi(this);
+        chasePackages = new ChasePackages(this);
+        home = new HomeApi(this);
     }
 
     /** Starts a server on the given port (0: a free one). */
