@@ -55,10 +55,12 @@ public class DrawJobsTest extends AppTestSupport {
         assertEquals(codes.length, count(list));
         for (int i = 0; i < codes.length; i++) {
             Lotteries.Lottery lottery = server.lotteries.get(codes[i]);
-            Lotteries.Draw draw = lottery.history.get(0);
             View row = row(list, i);
             assertEquals(lottery.name, text(row.findViewById(R.id.lottery_type)));
-            assertEquals("第" + draw.phaseno + "期", text(row.findViewById(R.id.lottery_periods)));
+            // The latest when it was asked for: a short period may have closed since.
+            String shown = text(row.findViewById(R.id.lottery_periods));
+            Lotteries.Draw draw = lottery.history.get(shown.equals("第" + lottery.history.get(0).phaseno + "期") ? 0 : 1);
+            assertEquals("第" + draw.phaseno + "期", shown);
             LotteryNumberView number = row.findViewById(R.id.lottery_fl_number);
             assertArrayEquals(draw.wincode.split("\\|")[0].split(","), number.getRedNuber());
             assertEquals(balls[i][0], number.getRedNuber().length);
