@@ -84,6 +84,8 @@ public class StubServer {
     public final AccountApi account;
     public final BettingApi betting;
     public final SportsApi sports;
+    public final ChasePackages chasePackages;
+    public final HomeApi home;
 
     public StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -113,6 +115,8 @@ public class StubServer {
         account = new AccountApi(this);
         betting = new BettingApi(this);
         sports = new SportsApi(this);
+        chasePackages = new ChasePackages(this);
+        home = new HomeApi(this);
     }
 
     /** Starts a server on the given port (0: a free one). */
