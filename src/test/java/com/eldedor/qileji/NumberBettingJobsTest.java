@@ -335,6 +335,7 @@ public class NumberBettingJobsTest extends AppTestSupport {
         dialog.findViewById(R.id.llPayDialogCoupons).performClick();
         Intent coupons = shadowOf(slip).getNextStartedActivityForResult().intent;
         assertEquals(SelecterCouponsActivity.class.getName(), coupons.getComponent().getClassName());
+        assertTrue(coupons.filterEquals(shadowOf(slip).getNextStartedActivity()));
         SelecterCouponsActivity picker = launch(SelecterCouponsActivity.class, coupons);
         RecyclerView list = picker.findViewById(R.id.rvSelecterCoupons);
         list.getChildAt(0).performClick();
