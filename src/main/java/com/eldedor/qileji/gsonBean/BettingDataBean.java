@@ -131,85 +131,9 @@ public class BettingDataBean {
         }
     }
 
-    public static class LotterySubsidyBean {
-
-        private String id;
-        private int subsidyMoney;
-        private String remarks;
-        private String lotteryCode;
-        private String lotteryName;
-        /**
-         * Epoch milliseconds.
-         */
-        private long addTime;
-        /**
-         * Epoch milliseconds.
-         */
-        private long endTime;
-        private String subsidyType;
-
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
-
-        public int getSubsidyMoney() {
-            return subsidyMoney;
-        }
-
-        public void setSubsidyMoney(int subsidyMoney) {
-            this.subsidyMoney = subsidyMoney;
-        }
-
-        public String getRemarks() {
-            return remarks;
-        }
-
-        public void setRemarks(String remarks) {
-            this.remarks = remarks;
-        }
-
-        public String getLotteryCode() {
-            return lotteryCode;
-        }
-
-        public void setLotteryCode(String lotteryCode) {
-            this.lotteryCode = lotteryCode;
-        }
-
-        public String getLotteryName() {
-            return lotteryName;
-        }
-
-        public void setLotteryName(String lotteryName) {
-            this.lotteryName = lotteryName;
-        }
-
-        public long getAddTime() {
-            return addTime;
-        }
-
-        public void setAddTime(long addTime) {
-            this.addTime = addTime;
-        }
-
-        public long getEndTime() {
-            return endTime;
-        }
-
-        public void setEndTime(long endTime) {
-            this.endTime = endTime;
-        }
-
-        public String getSubsidyType() {
-            return subsidyType;
-        }
-
-        public void setSubsidyType(String subsidyType) {
-            this.subsidyType = subsidyType;
-        }
+    /**
+     * A red packet tied to this lottery; same fields as CommonSubsidyBean.
+     */
+    public static class LotterySubsidyBean extends CommonSubsidyBean {
     }
 }

@@ -1,15 +1,12 @@
 package com.eldedor.qileji.ui.activity;
 
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.eldedor.qileji.R;
 import com.eldedor.qileji.adapter.JointPurchaseDetailAdapter;
 import com.eldedor.qileji.base.BaseActivity;
 import com.eldedor.qileji.base.BasePresenter;
-
-import java.util.ArrayList;
-import java.util.List;
+import com.eldedor.qileji.ui.JointPurchaseLists;
 
 /**
  * Description：合买详情
@@ -17,30 +14,13 @@ import java.util.List;
 
 public class JointPurchaseDetailActivity extends BaseActivity {
 
-    private RecyclerView mRecycler;
-
     @Override
     protected void initView() {
         setTitle("合买详情");
         setTitleTextColor(R.color.white);
         isShowRightView(false);
 
-        mRecycler = (RecyclerView) findViewById(R.id.joint_purchase_detail_rv);
-        LinearLayoutManager lm = new LinearLayoutManager(this);
-        lm.setOrientation(LinearLayoutManager.VERTICAL);
-        mRecycler.setLayoutManager(lm);
-        List<String> datas = new ArrayList<>();
-        // The adapter gets seven empty entries, so the list shows seven rows.
-        datas.add("");
-        datas.add("");
-        datas.add("");
-        datas.add("");
-        datas.add("");
-        datas.add("");
-        datas.add("");
-
-        JointPurchaseDetailAdapter adapter = new JointPurchaseDetailAdapter(datas);
-        mRecycler.setAdapter(adapter);
+        JointPurchaseLists.show((RecyclerView) findViewById(R.id.joint_purchase_detail_rv), new JointPurchaseDetailAdapter(JointPurchaseLists.rows()));
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.eldedor.qileji.ui.fragment.myconcern;
 
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -8,16 +7,12 @@ import com.eldedor.qileji.R;
 import com.eldedor.qileji.adapter.BuyInLotteryAdapter;
 import com.eldedor.qileji.base.BaseFragment;
 import com.eldedor.qileji.base.BasePresenter;
-
-import java.util.ArrayList;
-import java.util.List;
+import com.eldedor.qileji.ui.JointPurchaseLists;
 
 /**
  * 参与合买
  */
 public class BuyInLotteryFragment extends BaseFragment {
-
-    private RecyclerView mRecycler;
 
     public BuyInLotteryFragment() {
     }
@@ -34,21 +29,6 @@ public class BuyInLotteryFragment extends BaseFragment {
 
     @Override
     public void initView(View view) {
-        mRecycler = (RecyclerView) view.findViewById(R.id.buy_in_lottery_rv);
-        LinearLayoutManager lm = new LinearLayoutManager(getContext());
-        lm.setOrientation(LinearLayoutManager.VERTICAL);
-        mRecycler.setLayoutManager(lm);
-        List<String> datas = new ArrayList<>();
-        // The adapter gets seven empty entries, so the list shows seven rows.
-        datas.add("");
-        datas.add("");
-        datas.add("");
-        datas.add("");
-        datas.add("");
-        datas.add("");
-        datas.add("");
-
-        BuyInLotteryAdapter adapter = new BuyInLotteryAdapter(datas);
-        mRecycler.setAdapter(adapter);
+        JointPurchaseLists.show((RecyclerView) view.findViewById(R.id.buy_in_lottery_rv), new BuyInLotteryAdapter(JointPurchaseLists.rows()));
     }
 }
