@@ -293,6 +293,7 @@ public class BettingApi {
 
     private void paid(Orders.Order order) {
         orders.markPaid(order);
+        server.walletApi.earnPoints(order.userId, order.amount);
         server.lotteries.get(order.lotteryCode).current.sales += order.amount.longValue();
     }
 
