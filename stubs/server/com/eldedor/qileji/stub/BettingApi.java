@@ -253,7 +253,8 @@ public class BettingApi {
         if (!Arrays.asList("1", "2", "3", "4").contains(payWay)) {
             throw new StubServer.ApiError("3008", "请选择支付方式");
         }
-        String packetId = request.get("userSubsidyId");
+        ChasePackages.Package pack = server.chase.packageFor(request, lottery, periods, amount);
+        String packetId = pack == null ? request.get("userSubsidyId") : server.chase.packetFor(user.userId, lottery.code, request.get("subsidy"));
         RedPackets.RedPacket packet = packetId.isEmpty() ? null : server.redPackets.use(user.userId, packetId, lottery.code);
         BigDecimal subsidy = packet == null ? BigDecimal.ZERO : BigDecimal.valueOf(packet.subsidyMoney);
         BigDecimal charge = amount.subtract(subsidy).max(BigDecimal.ZERO);
@@ -268,8 +269,9 @@ public class BettingApi {
             }
         }
         final Orders.Order order = orders.add(user.userId, lottery.code, lottery.name, lottery.current.phaseno,
-                request.get("code"), multiple, periods, amount, periods > 1 ? "2" : "1", request.get("winStopChase"),
-                payWay, packetId, subsidy);
+                request.get("code"), multiple, periods, amount, pack != null ? "3" : periods > 1 ? "2" : "1",
+                request.get("winStopChase"), payWay, packetId, subsidy);
+        server.chase.start(order, pack);
         if (payWay.equals("3")) {
             paid(order);
             return null;

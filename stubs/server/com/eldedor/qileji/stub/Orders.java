@@ -111,4 +111,76 @@ public class Orders {
         order.paid = true;
         order.zjStatus = "0";
     }
+
+    /**
+     * A chase (追号): a bet over several periods or a chase package, keyed by its first order's
+     * outOrderId. Its periods are bet one at a time: the first order is the first period, and each
+     * next period's order is placed when the one before is drawn.
+     */
+    public static class Chase {
+        public final Order first;
+        /** The periods' orders placed so far, oldest first; [0] is the first order. */
+        public final List<Order> placed = new ArrayList<>();
+        /** Periods not drawn yet (chaseSurplusNum). */
+        public int surplus;
+        /** chaseState: "1" running, "0" ended (every period drawn, or stopped by a win or by hand). */
+        public String state = "1";
+
+        Chase(Order first) {
+            this.first = first;
+            this.surplus = first.periods;
+            placed.add(first);
+        }
+
+        public Order last() {
+            return placed.get(placed.size() - 1);
+        }
+
+        /** The money of one period: the whole order's amount over its periods. */
+        public BigDecimal perPeriod() {
+            return first.amount.divide(BigDecimal.valueOf(first.periods));
+        }
+
+        public BigDecimal zjAmount() {
+            BigDecimal sum = BigDecimal.ZERO;
+            for (Order order : placed) {
+                sum = sum.add(order.zjAmount);
+            }
+            return sum;
+        }
+    }
+
+    private final List<Chase> chases = new ArrayList<>();
+
+    /** Makes the order the first period of a chase. */
+    public synchronized Chase startChase(Order first) {
+        Chase chase = new Chase(first);
+        chases.add(0, chase);
+        return chase;
+    }
+
+    /** Every chase, newest first. */
+    public synchronized List<Chase> chases() {
+        return new ArrayList<>(chases);
+    }
+
+    /** The chase whose first order is outOrderId, or null. */
+    public synchronized Chase chase(String outOrderId) {
+        for (Chase chase : chases) {
+            if (chase.first.outOrderId.equals(outOrderId)) {
+                return chase;
+            }
+        }
+        return null;
+    }
+
+    /** Places the chase's next period on phaseno: a paid order of one period's money. */
+    public synchronized Order placeNext(Chase chase, String phaseno) {
+        Order first = chase.first;
+        Order order = add(first.userId, first.lotteryCode, first.lotteryName, phaseno, first.betcode, first.multiple,
+                first.periods, chase.perPeriod(), first.isChase, first.winStopChase, first.payWay, "", BigDecimal.ZERO);
+        markPaid(order);
+        chase.placed.add(order);
+        return order;
+    }
 }

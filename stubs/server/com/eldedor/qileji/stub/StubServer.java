@@ -86,6 +86,7 @@ public class StubServer {
     public final SportsApi sports;
     public final ChasePackages chasePackages;
     public final HomeApi home;
+    public final ChaseApi chase;
 
     public StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -117,6 +118,7 @@ public class StubServer {
         sports = new SportsApi(this);
         chasePackages = new ChasePackages(this);
         home = new HomeApi(this);
+        chase = new ChaseApi(this);
     }
 
     /** Starts a server on the given port (0: a free one). */
