@@ -323,6 +323,15 @@ public class ChaseNumberPageActivity extends BaseActivity implements DoubleDialo
     }
 
     /**
+     * Every screen opened from here gets the lottery and the period bought, so the pay result's
+     * "look" button can hand them on to the bet detail.
+     */
+    @Override
+    public void startActivity(Intent intent) {
+        super.startActivity(intent.putExtra("lotteryCode", lotteryCode).putExtra("lotteryPhaseno", lotteryNewPhaseno));
+    }
+
+    /**
      * 选择红包
      */
     @Override
