@@ -365,7 +365,9 @@ public class NumberBettingJobsTest extends AppTestSupport {
 
         server.lotteries.closeNow("1001");
         assertTrue(order.zjStatus.equals("2") || order.zjStatus.equals("4"));
-        assertEquals(0, new BigDecimal("49").add(order.zjAmount).compareTo(server.wallet.balance(user.userId)));
+        // A win stops this chase (winStopChase) and pays back its second period.
+        BigDecimal back = order.zjStatus.equals("4") ? new BigDecimal("28") : BigDecimal.ZERO;
+        assertEquals(0, new BigDecimal("49").add(order.zjAmount).add(back).compareTo(server.wallet.balance(user.userId)));
         assertEquals(order.outOrderId, server.messages.list(user.userId).get(0).outOrderId);
     }
 
