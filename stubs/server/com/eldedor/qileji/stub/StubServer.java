@@ -87,6 +87,7 @@ public class StubServer {
     public final ChasePackages chasePackages;
     public final HomeApi home;
     public final WalletApi walletApi;
+    public final ChaseApi chase;
 
     public StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -119,6 +120,7 @@ public class StubServer {
         chasePackages = new ChasePackages(this);
         home = new HomeApi(this);
         walletApi = new WalletApi(this);
+        chase = new ChaseApi(this);
     }
 
     /** Starts a server on the given port (0: a free one). */
