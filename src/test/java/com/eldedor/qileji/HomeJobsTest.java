@@ -170,9 +170,12 @@ public class HomeJobsTest extends AppTestSupport {
         assertNull(tap(main, R.id.rvHotPlay, "11选5"));
         assertEquals("抱歉，暂无该彩种信息", ShadowToast.getTextOfLatestToast());
         server.lotteries.get("2005").isHaltSales = "1";
-        pull(main.findViewById(R.id.home_ptr), true);
         Intent[] esf = new Intent[1];
-        waitFor(() -> (esf[0] = tap(main, R.id.rvHotPlay, "11选5")) != null);
+        waitFor(() -> {
+            pull(main.findViewById(R.id.home_ptr), true);
+            settle(300);
+            return (esf[0] = tap(main, R.id.rvHotPlay, "11选5")) != null;
+        });
         assertEquals(ElevenSelectionFiveActivity.class.getName(), esf[0].getComponent().getClassName());
 
         main.findViewById(R.id.home_chase_number_buy_bt).performClick();

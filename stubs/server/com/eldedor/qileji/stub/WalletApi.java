@@ -119,17 +119,19 @@ public class WalletApi {
         });
         server.on("120026", request -> {
             Orders.Order order = order(request);
+            Orders.Chase chase = server.betting.orders.chase(order.outOrderId);
             int drawn = 0;
             for (Lotteries.Draw draw : server.lotteries.get(order.lotteryCode).history) {
                 drawn += order.paid && draw.phaseno.compareTo(order.phaseno) >= 0 ? 1 : 0;
             }
+            int surplus = chase != null ? chase.surplus : Math.max(0, order.periods - drawn);
             return Arrays.asList(row("lotteryUrl", server.lotteries.get(order.lotteryCode).iconUrl,
                     "lotteryName", order.lotteryName, "isChase", order.isChase, "amount", order.amount.toPlainString(),
                     "wincode", order.wincode, "zjStatus", order.zjStatus, "betcode", order.betcode,
                     "multiple", String.valueOf(order.multiple), "zjAmount", order.zjAmount.toPlainString(),
                     "addTime", String.valueOf(order.addTime), "updateTime", order.updateTime == 0 ? "" : String.valueOf(order.updateTime),
                     "programmeNo", order.outOrderId, "chaseNum", String.valueOf(order.periods),
-                    "chaseSurplusNum", String.valueOf(Math.max(0, order.periods - drawn))));
+                    "chaseSurplusNum", String.valueOf(surplus)));
         });
         server.on("110025", request -> {
             Orders.Order order = order(request);
@@ -407,6 +409,15 @@ public class WalletApi {
     /** The user's order by outOrderId, or (no outOrderId) the latest one of the lottery's period. */
     private Orders.Order order(StubServer.Request request) throws ApiError {
         Accounts.User user = user(request);
+        // A chase's period rows send the chase's first order with the period they show.
+        Orders.Chase chase = server.betting.orders.chase(request.get("outOrderId"));
+        if (chase != null && chase.first.userId.equals(user.userId)) {
+            for (Orders.Order order : chase.placed) {
+                if (order.phaseno.equals(request.get("phaseno"))) {
+                    return order;
+                }
+            }
+        }
         for (Orders.Order order : server.betting.orders.list(user.userId)) {
             if (request.get("outOrderId").isEmpty() ? order.lotteryCode.equals(request.get("lotteryCode"))
                     && order.phaseno.equals(request.get("phaseno")) : order.outOrderId.equals(request.get("outOrderId"))) {
