@@ -20,24 +20,16 @@ import java.util.Map;
 public class MobileSecurePayer {
 
     /** Not "0000": the callers read it as an unfinished payment. */
-    private static String sRetCode = "9999";
-    private static String sRetMsg = "支付未完成";
-
-    /**
-     * Test hook only: sets the answer later pay calls give. Nothing in the app calls it.
-     */
-    public static void setAnswerForTest(String retCode, String retMsg) {
-        sRetCode = retCode;
-        sRetMsg = retMsg;
-    }
+    private static final String RET_CODE = "9999";
+    private static final String RET_MSG = "支付未完成";
 
     /**
      * @return true: the request was taken and its answer posted to handler
      */
     public boolean pay(String json, Handler handler, int what, Activity activity, boolean isTestServer) {
         Map<String, String> answer = new LinkedHashMap<>();
-        answer.put("ret_code", sRetCode);
-        answer.put("ret_msg", sRetMsg);
+        answer.put("ret_code", RET_CODE);
+        answer.put("ret_msg", RET_MSG);
         Message msg = handler.obtainMessage(what, new Gson().toJson(answer));
         handler.sendMessage(msg);
         return true;
