@@ -14,13 +14,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.support.v4.app.FragmentTabHost;
 import android.util.Base64;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.eldedor.qileji.stub.Accounts;
 import com.eldedor.qileji.stub.Icons;
@@ -72,9 +69,7 @@ public class AccountJobsTest extends AppTestSupport {
         } else {
             main.pause().stop().restart().start().resume();
         }
-        ((FragmentTabHost) main.get().findViewById(android.R.id.tabhost)).setCurrentTabByTag(tab);
-        settle(100);
-        return main.get();
+        return onTab(main.get(), tab);
     }
 
     /** Taps a view of the me tab and sets up the screen the tap opened. */
@@ -83,35 +78,17 @@ public class AccountJobsTest extends AppTestSupport {
         return opened(type);
     }
 
-    private static <T extends Activity> T opened(Class<T> type) {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return launch(type, next);
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Taps the clickable view that shows exactly this text. */
     private static void tap(Activity activity, String text) {
         ArrayList<View> found = new ArrayList<>();
         activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         for (View view : found) {
-            if (view.isClickable() && text.equals(((TextView) view).getText().toString())) {
+            if (view.isClickable() && text.equals(text(view))) {
                 view.performClick();
                 return;
             }
         }
         throw new AssertionError("nothing to tap: " + text);
-    }
-
-    private static void waitForToast(String text) throws Exception {
-        waitFor(() -> ShadowToast.showedToast(text));
     }
 
     private static void logInWithPassword(LoginActivity login, String mobile, String password) {

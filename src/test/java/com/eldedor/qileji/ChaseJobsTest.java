@@ -1,28 +1,19 @@
 package com.eldedor.qileji;
 
-import static com.eldedor.qileji.HomeJobsTest.count;
-import static com.eldedor.qileji.HomeJobsTest.pull;
-import static com.eldedor.qileji.HomeJobsTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.FragmentTabHost;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.eldedor.qileji.bean.NumberBean;
 import com.eldedor.qileji.customview.DoubleDialog;
 import com.eldedor.qileji.customview.PayDialog;
-import com.eldedor.qileji.http.CommonParameter;
-import com.eldedor.qileji.http.ParameterEncryptionUtil;
-import com.eldedor.qileji.http.RetrofitFactory;
 import com.eldedor.qileji.stub.Accounts;
 import com.eldedor.qileji.stub.ChasePackages;
 import com.eldedor.qileji.stub.Lotteries;
@@ -42,15 +33,12 @@ import com.eldedor.qileji.utils.AppUtils;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.math.BigDecimal;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -70,28 +58,17 @@ public class ChaseJobsTest extends AppTestSupport {
     /** Logged in with 100 yuan on the balance. */
     @Before
     public void logIn() {
-        user = HomeJobsTest.logIn(server);
+        user = logIn("13800138000", true);
         server.wallet.credit(user.userId, "01", new BigDecimal("100"), "充值");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        NumberBean.getInstance().clear();
+        readyToBet();
         orders = server.betting.orders;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** Home → 前去追号 → the shop with its packages loaded. */
     private ChaseNumberActivity openShop() throws Exception {
         MainActivity main = launch(MainActivity.class);
         main.findViewById(R.id.tvGoChase).performClick();
-        Intent open = shadowOf(main).getNextStartedActivity();
-        assertEquals(ChaseNumberActivity.class.getName(), open.getComponent().getClassName());
-        ChaseNumberActivity shop = launch(ChaseNumberActivity.class, open);
+        ChaseNumberActivity shop = opened(ChaseNumberActivity.class);
         waitFor(() -> count(shop.findViewById(R.id.rvWorthChaseNumber)) > 0 && count(shop.findViewById(R.id.rvChaseNumber)) > 0);
         return shop;
     }
@@ -99,36 +76,17 @@ public class ChaseJobsTest extends AppTestSupport {
     /** 抢购 on a package of the shop's worth-buying grid, with the page's play codes loaded. */
     private ChaseNumberPageActivity openPackage(ChaseNumberActivity shop, int position) throws Exception {
         row(shop.findViewById(R.id.rvWorthChaseNumber), position).findViewById(R.id.chase_number_qianggou).performClick();
-        Intent open = shadowOf(shop).getNextStartedActivity();
-        assertEquals(ChaseNumberPageActivity.class.getName(), open.getComponent().getClassName());
-        ChaseNumberPageActivity page = launch(ChaseNumberPageActivity.class, open);
+        ChaseNumberPageActivity page = opened(ChaseNumberPageActivity.class);
         waitFor(() -> !page.getBettingCode().contains("null"));
         return page;
     }
 
-    private static PayDialog payDialog(ChaseNumberPageActivity page) throws Exception {
-        page.findViewById(R.id.btnChaseNumberPayNow).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayDialog && ShadowDialog.getLatestDialog().isShowing());
-        return (PayDialog) ShadowDialog.getLatestDialog();
-    }
-
     /** A balance bet on the 双色球 period on sale, as the app sends 130001; a package when lotteryChaseId is given. */
-    private String bet(String code, int periods, String amount, String winStopChase, String lotteryChaseId) throws Exception {
-        Map<String, String> map = new LinkedHashMap<>();
-        map.put("phaseno", server.lotteries.get("1001").current.phaseno);
-        map.put("lotteryCode", "1001");
-        map.put("code", code);
-        map.put("multiple", "1");
-        map.put("chasePhaseno", String.valueOf(periods));
-        map.put("amount", amount);
-        map.put("payWay", "3");
-        map.put("subsidy", "0");
-        map.put("isChase", lotteryChaseId != null ? "3" : periods > 1 ? "2" : "1");
-        map.put("winStopChase", winStopChase);
-        map.put("lotteryChaseId", lotteryChaseId);
-        return RetrofitFactory.getInstance().getApiService()
-                .goBettingCall(ParameterEncryptionUtil.getRequestBody(CommonParameter.wrapParameter("130001", map)))
-                .execute().body().getRetCode();
+    private String bet(String code, int periods, String amount, String winStopChase, String lotteryChaseId) {
+        return call("130001", "phaseno", server.lotteries.get("1001").current.phaseno, "lotteryCode", "1001", "code", code,
+                "multiple", "1", "chasePhaseno", String.valueOf(periods), "amount", amount, "payWay", "3", "subsidy", "0",
+                "isChase", lotteryChaseId != null ? "3" : periods > 1 ? "2" : "1", "winStopChase", winStopChase,
+                "lotteryChaseId", lotteryChaseId).getRetCode();
     }
 
     /** The chase of the user's newest bet. */
@@ -157,13 +115,13 @@ public class ChaseJobsTest extends AppTestSupport {
         RecyclerView worth = shop.findViewById(R.id.rvWorthChaseNumber);
         assertEquals(2, count(worth));
         View ssq = row(worth, 0);
-        assertEquals("双色球", text(ssq, R.id.chase_number_lotteryName));
-        assertEquals("20元-不中返", text(ssq, R.id.chase_number_amount));
-        assertEquals("已抢37%", text(ssq, R.id.chase_number_progressText));
+        assertEquals("双色球", text(ssq.findViewById(R.id.chase_number_lotteryName)));
+        assertEquals("20元-不中返", text(ssq.findViewById(R.id.chase_number_amount)));
+        assertEquals("已抢37%", text(ssq.findViewById(R.id.chase_number_progressText)));
         RecyclerView featured = shop.findViewById(R.id.rvChaseNumber);
         assertEquals(2, count(featured));
         ChasePackages.Package coming = server.chasePackages.all().get(2);
-        assertTrue(text(row(featured, 0), R.id.notHasStart)
+        assertTrue(text(row(featured, 0).findViewById(R.id.notHasStart))
                 .endsWith(AppUtils.transferLongToDate("HH:mm", String.valueOf(coming.startTime)) + "开始"));
 
         shop.findViewById(R.id.base_right).performClick();
@@ -199,14 +157,14 @@ public class ChaseJobsTest extends AppTestSupport {
         pick.findViewById(R.id.btnDialogSelecterNumber).performClick();
         assertEquals(ONE_NOTE, page.getBettingCode());
 
-        PayDialog dialog = payDialog(page);
+        PayDialog dialog = payDialog(page, R.id.btnChaseNumberPayNow);
         dialog.findViewById(R.id.llPayDialogCoupons).performClick();
         Intent coupons = shadowOf(page).getNextStartedActivityForResult().intent;
         assertTrue(coupons.filterEquals(shadowOf(page).getNextStartedActivity()));
         SelecterCouponsActivity picker = launch(SelecterCouponsActivity.class, coupons);
         ((RecyclerView) picker.findViewById(R.id.rvSelecterCoupons)).getChildAt(0).performClick();
         shadowOf(page).receiveResult(coupons, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        assertEquals("¥15", ((TextView) dialog.findViewById(R.id.tvPayDialogPayMoney)).getText().toString());
+        assertEquals("¥15", text(dialog.findViewById(R.id.tvPayDialogPayMoney)));
         dialog.findViewById(R.id.btnPayDialogPayNow).performClick();
 
         Intent result = waitForStarted(10000);
@@ -237,7 +195,7 @@ public class ChaseJobsTest extends AppTestSupport {
         ChasePackages.Package ssq = server.chasePackages.all().get(0);
         ssq.buyQuantity = ssq.totalQuantity;
         ChaseNumberPageActivity page = openPackage(openShop(), 0);
-        payDialog(page).findViewById(R.id.btnPayDialogPayNow).performClick();
+        payDialog(page, R.id.btnChaseNumberPayNow).findViewById(R.id.btnPayDialogPayNow).performClick();
         waitFor(() -> "套餐已售罄".equals(ShadowToast.getTextOfLatestToast()));
 
         ChasePackages.Package coming = server.chasePackages.all().get(2);
@@ -258,15 +216,13 @@ public class ChaseJobsTest extends AppTestSupport {
         server.lotteries.closeNow("1001");
         String second = chase.last().phaseno;
 
-        MainActivity main = launch(MainActivity.class);
-        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("meTab");
-        settle(100);
+        MainActivity main = onTab(launch(MainActivity.class), "meTab");
         main.findViewById(R.id.me_zhgl).performClick();
         ChaseNumberManageActivity manage = launch(ChaseNumberManageActivity.class, shadowOf(main).getNextStartedActivity());
         RecyclerView list = manage.findViewById(R.id.chase_number_rv);
         waitFor(() -> count(list) == 10);
-        assertEquals("剩余2期/共3期", text(row(list, 0), R.id.chase_number_manage_text));
-        assertEquals("6元", text(row(list, 0), R.id.chase_number_manage_rv_item_status));
+        assertEquals("剩余2期/共3期", text(row(list, 0).findViewById(R.id.chase_number_manage_text)));
+        assertEquals("6元", text(row(list, 0).findViewById(R.id.chase_number_manage_rv_item_status)));
         row(list, 9);
         pull(manage.findViewById(R.id.chase_number_ptr), false);
         waitFor(() -> count(list) == 11);
@@ -281,12 +237,12 @@ public class ChaseJobsTest extends AppTestSupport {
         RecyclerView periods = detail.findViewById(R.id.chase_number_rv);
         waitFor(() -> count(periods) == 1 && text(detail, R.id.chase_number_detail_status).equals("正在追号"));
         assertEquals("6.0元", text(detail, R.id.chase_number_betting_money));
-        assertEquals("1", ((TextView) ReflectionHelpers.getField(detail, "currentView")).getText().toString());
+        assertEquals("1", text(ReflectionHelpers.getField(detail, "currentView")));
         assertEquals("第" + chase.first.phaseno + "期", text(detail, R.id.chase_number_periods));
         assertEquals("取消追号", text(detail, R.id.chase_number_detail_bt));
         View period = row(periods, 0);
-        assertEquals("第" + second + "期", text(period, R.id.chase_number_rv_item_periods));
-        assertEquals("未开奖", text(period, R.id.chase_number_rv_item_status));
+        assertEquals("第" + second + "期", text(period.findViewById(R.id.chase_number_rv_item_periods)));
+        assertEquals("未开奖", text(period.findViewById(R.id.chase_number_rv_item_status)));
         period.findViewById(R.id.chase_number_rv_item).performClick();
         Intent bet = shadowOf(detail).getNextStartedActivity();
         assertEquals(LotteryBettingDetailActivity.class.getName(), bet.getComponent().getClassName());

@@ -1,18 +1,13 @@
 package com.eldedor.qileji;
 
-import static com.eldedor.qileji.HomeJobsTest.count;
-import static com.eldedor.qileji.HomeJobsTest.pull;
-import static com.eldedor.qileji.HomeJobsTest.row;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentTabHost;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.eldedor.qileji.stub.Lotteries;
 import com.eldedor.qileji.ui.activity.LotteryDetailActivity;
@@ -33,10 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class DrawJobsTest extends AppTestSupport {
 
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
     private static Intent recordOf(String code, String name) {
         return new Intent(org.robolectric.RuntimeEnvironment.getApplication(), LotteryRecordActivity.class)
                 .putExtra("lotteryCode", code).putExtra("lotteryName", name);
@@ -44,9 +35,7 @@ public class DrawJobsTest extends AppTestSupport {
 
     @Test
     public void drawTabShowsEachLotterysLatestDrawSplitInItsFormat() throws Exception {
-        MainActivity main = launch(MainActivity.class);
-        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("lotteryTab");
-        settle(100);
+        MainActivity main = onTab(launch(MainActivity.class), "lotteryTab");
         waitFor(() -> count(main.findViewById(R.id.lottert_rv)) > 0);
         RecyclerView list = main.findViewById(R.id.lottert_rv);
         // 双色球 6+1, 大乐透 5+2, 时时彩 5, 11选5 5, 福彩3D 3 balls.
@@ -126,7 +115,7 @@ public class DrawJobsTest extends AppTestSupport {
         assertEquals(View.VISIBLE, buy.getVisibility());
         buy.performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
-        HomeJobsTest.logIn(server);
+        logIn("13800138000", true);
         buy.performClick();
         Intent select = shadowOf(detail).getNextStartedActivity();
         assertEquals(SelectNumberActivity.class.getName(), select.getComponent().getClassName());

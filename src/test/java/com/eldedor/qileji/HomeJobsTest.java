@@ -6,20 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
-import com.eldedor.qileji.stub.Accounts;
 import com.eldedor.qileji.stub.ChasePackages;
 import com.eldedor.qileji.stub.HomeApi;
 import com.eldedor.qileji.stub.Lotteries;
-import com.eldedor.qileji.stub.StubServer;
 import com.eldedor.qileji.ui.activity.BasketballActivity;
 import com.eldedor.qileji.ui.activity.ChaseNumberPageActivity;
 import com.eldedor.qileji.ui.activity.ElevenSelectionFiveActivity;
@@ -43,41 +38,6 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest extends AppTestSupport {
 
-    /** Logs a new user in the way LoginActivity stores a session. */
-    static Accounts.User logIn(StubServer server) {
-        Accounts.User user = server.accounts.create("13800138000", "e10adc3949ba59abbe56e057f20f883e");
-        SPHelp.setData("userId", user.userId);
-        SPHelp.setData("tokenId", server.accounts.issueToken(user));
-        SPHelp.setData("userName", user.nickName);
-        SPHelp.setBooleanData("isLongin", true);
-        return user;
-    }
-
-    /** A finger drag on a pull-to-refresh layout: down refreshes, up loads more. */
-    static void pull(View ptr, boolean down) {
-        float x = ptr.getWidth() / 2f;
-        float y = down ? 10 : ptr.getHeight() - 10;
-        float dy = down ? 400 : -400;
-        long t = SystemClock.uptimeMillis();
-        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 4; i++) {
-            ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y + dy * i / 4, 0));
-        }
-        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y + dy, 0));
-    }
-
-    static View row(RecyclerView list, int position) {
-        settle(50);
-        list.scrollToPosition(position);
-        settle(50);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static int count(View list) {
-        RecyclerView.Adapter adapter = ((RecyclerView) list).getAdapter();
-        return adapter == null ? 0 : adapter.getItemCount();
-    }
-
     private MainActivity openHome() throws Exception {
         MainActivity main = launch(MainActivity.class);
         waitFor(() -> count(main.findViewById(R.id.rvHotPlay)) > 0 && bannerPager(main).getAdapter() != null
@@ -89,19 +49,15 @@ public class HomeJobsTest extends AppTestSupport {
         return (ViewPager) ((ViewGroup) main.findViewById(R.id.cbHomeBanner)).getChildAt(0);
     }
 
-    private static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void homeShowsTheServersContentAndPullReloadsIt() throws Exception {
         MainActivity main = openHome();
         RecyclerView hot = main.findViewById(R.id.rvHotPlay);
         assertEquals(4, count(hot));
-        assertEquals("双色球", ((TextView) row(hot, 0).findViewById(R.id.tvHotName)).getText().toString());
+        assertEquals("双色球", text(row(hot, 0).findViewById(R.id.tvHotName)));
         RecyclerView grid = main.findViewById(R.id.rvHomeGride);
         assertEquals(3, count(grid));
-        assertEquals("每日开奖 猜三位数", ((TextView) row(grid, 0).findViewById(R.id.tvHomePlayDes)).getText().toString());
+        assertEquals("每日开奖 猜三位数", text(row(grid, 0).findViewById(R.id.tvHomePlayDes)));
         assertEquals(2, bannerPager(main).getAdapter().getCount());
         assertEquals(server.home.announcements.get("1"),
                 ReflectionHelpers.getField(main.getSupportFragmentManager().findFragmentByTag("homeTab"), "mDataSet"));
@@ -130,10 +86,8 @@ public class HomeJobsTest extends AppTestSupport {
                 page.performClick();
             }
         }
-        Intent web = shadowOf(main).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
-        WebViewActivity page = launch(WebViewActivity.class, web);
-        assertEquals("竞彩资讯", ((TextView) page.findViewById(R.id.base_title)).getText().toString());
+        WebViewActivity page = opened(WebViewActivity.class);
+        assertEquals("竞彩资讯", text(page, R.id.base_title));
         assertEquals(banner.linkUrl, shadowOf((WebView) page.findViewById(R.id.web_view_webView)).getLastLoadedUrl());
     }
 
@@ -141,8 +95,7 @@ public class HomeJobsTest extends AppTestSupport {
         RecyclerView rv = main.findViewById(list);
         for (int i = 0; i < count(rv); i++) {
             View row = row(rv, i);
-            TextView label = row.findViewById(list == R.id.rvHotPlay ? R.id.tvHotName : R.id.tvHomePlayName);
-            if (label.getText().toString().equals(name)) {
+            if (text(row.findViewById(list == R.id.rvHotPlay ? R.id.tvHotName : R.id.tvHomePlayName)).equals(name)) {
                 row.performClick();
                 return shadowOf(main).getNextStartedActivity();
             }
@@ -157,7 +110,7 @@ public class HomeJobsTest extends AppTestSupport {
         loggedOut.findViewById(R.id.home_chase_number_buy_bt).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(loggedOut).getNextStartedActivity().getComponent().getClassName());
 
-        logIn(server);
+        logIn("13800138000", true);
         server.lotteries.get("2005").isHaltSales = "0";
         MainActivity main = openHome();
         Intent ssq = tap(main, R.id.rvHotPlay, "双色球");

@@ -1,17 +1,12 @@
 package com.eldedor.qileji;
 
-import static com.eldedor.qileji.HomeJobsTest.count;
-import static com.eldedor.qileji.HomeJobsTest.pull;
-import static com.eldedor.qileji.HomeJobsTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentTabHost;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.eldedor.qileji.stub.Accounts;
@@ -43,17 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MeJobsTest extends AppTestSupport {
 
-    private static MainActivity openMeTab() {
-        MainActivity main = launch(MainActivity.class);
-        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("meTab");
-        settle(100);
-        return main;
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
     private static String opened(MainActivity main, int id) {
         main.findViewById(id).performClick();
         return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
@@ -61,7 +45,7 @@ public class MeJobsTest extends AppTestSupport {
 
     @Test
     public void loggedOutEveryEntryLeadsToLogIn() {
-        MainActivity main = openMeTab();
+        MainActivity main = onTab(launch(MainActivity.class), "meTab");
         assertEquals("立即登录", text(main.findViewById(R.id.me_name)));
         int[] entries = {R.id.me_icon, R.id.me_name, R.id.me_arrow_setting, R.id.me_account_hongbao, R.id.me_cz,
                 R.id.me_tx, R.id.me_tzjl, R.id.me_zhgl, R.id.me_zhmx, R.id.me_tjyj, R.id.me_jfsc, R.id.me_xxzx, R.id.me_bzzx};
@@ -72,7 +56,7 @@ public class MeJobsTest extends AppTestSupport {
 
     @Test
     public void loggedInTheTabShowsTheUserAndBalancesAndEachEntryOpensItsScreen() throws Exception {
-        Accounts.User user = HomeJobsTest.logIn(server);
+        Accounts.User user = logIn("13800138000", true);
         SPHelp.setData("userIcon", server.serve("/avatar.png", "image/png", Icons.circle("#3A8FFF")));
         SPHelp.setBooleanData("successfulOnline", true);
         server.wallet.credit(user.userId, "01", new BigDecimal("100"), "充值");
@@ -81,7 +65,7 @@ public class MeJobsTest extends AppTestSupport {
         server.redPackets.add(user.userId, "01", 5, "注册红包", "", "", 30);
         RedPackets.RedPacket used = server.redPackets.add(user.userId, "04", 3, "积分兑换", "1001", "双色球", 30);
         server.redPackets.use(user.userId, used.id, "1001");
-        MainActivity main = openMeTab();
+        MainActivity main = onTab(launch(MainActivity.class), "meTab");
         ImageView icon = main.findViewById(R.id.me_icon);
         // Glide's drawable, not the default avatar it falls back to.
         waitFor(() -> text(main.findViewById(R.id.me_money)).equals("80.00") && icon.getDrawable() instanceof GlideDrawable);
@@ -119,10 +103,10 @@ public class MeJobsTest extends AppTestSupport {
 
     @Test
     public void unreadDotThenTheMessageCentreListsMessagesThatOpenTheirBet() throws Exception {
-        Accounts.User user = HomeJobsTest.logIn(server);
+        Accounts.User user = logIn("13800138000", true);
         server.messages.add(user.userId, message("双色球", "1001", "A1"));
         server.messages.add(user.userId, message("竞彩足球", "3001", "F1"));
-        MainActivity main = openMeTab();
+        MainActivity main = onTab(launch(MainActivity.class), "meTab");
         View dot = main.findViewById(R.id.me_message_dot);
         waitFor(() -> dot.getVisibility() == View.VISIBLE);
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -22,9 +21,6 @@ import com.eldedor.qileji.aliwebpay.AliPayWebActivity;
 import com.eldedor.qileji.base.BaseEntity;
 import com.eldedor.qileji.bean.NumberBean;
 import com.eldedor.qileji.customview.PayDialog;
-import com.eldedor.qileji.http.CommonParameter;
-import com.eldedor.qileji.http.ParameterEncryptionUtil;
-import com.eldedor.qileji.http.RetrofitFactory;
 import com.eldedor.qileji.stub.Accounts;
 import com.eldedor.qileji.stub.Lotteries;
 import com.eldedor.qileji.stub.Messages;
@@ -41,8 +37,6 @@ import com.eldedor.qileji.utils.SPHelp;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.math.BigDecimal;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,7 +46,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,21 +58,13 @@ public class NumberBettingJobsTest extends AppTestSupport {
     /** Logged in as LoginActivity leaves it, with 100 yuan on the balance. */
     @Before
     public void logIn() {
-        user = server.accounts.create("13800000007", "e10adc3949ba59abbe56e057f20f883e");
-        SPHelp.setData("userId", user.userId);
-        SPHelp.setData("tokenId", server.accounts.issueToken(user));
-        SPHelp.setBooleanData("isLongin", true);
+        user = logIn("13800000007", false);
         server.wallet.credit(user.userId, "01", new BigDecimal("100"), "充值");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        NumberBean.getInstance().clear();
+        readyToBet();
     }
 
     private static Intent lottery(String name, String code) {
         return new Intent().putExtra("lotteryName", name).putExtra("lotteryCode", code);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static void tap(ViewGroup group, int... positions) {
@@ -132,13 +117,6 @@ public class NumberBettingJobsTest extends AppTestSupport {
         ActivityController<BettingSlipsActivity> slip = openSlip(select);
         waitFor(() -> !slip.get().getBettingCode().contains("null"));
         return slip;
-    }
-
-    /** Presses 付款 and waits for the pay dialog the 130008 quote opens. */
-    private static PayDialog payDialog(BettingSlipsActivity slip) throws Exception {
-        slip.findViewById(R.id.btnGoBuy).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayDialog && ShadowDialog.getLatestDialog().isShowing());
-        return (PayDialog) ShadowDialog.getLatestDialog();
     }
 
     /** Picks a pay way from the list 140008 offers. */
@@ -261,7 +239,7 @@ public class NumberBettingJobsTest extends AppTestSupport {
         BettingSlipsActivity slip = openSlip(ssc).get();
         waitFor(() -> slip.getBettingCode().equals("1,1,3^$0311@@2&1,3,3^$0311@@2"));
         assertEquals("4", text(slip, R.id.betting_money));
-        assertEquals("支付成功", result(paid(payDialog(slip))));
+        assertEquals("支付成功", result(paid(payDialog(slip, R.id.btnGoBuy))));
         assertEquals("1,1,3^$0311@@2&1,3,3^$0311@@2", lastOrder().betcode);
         assertEquals(0, new BigDecimal("96").compareTo(server.wallet.balance(user.userId)));
     }
@@ -285,7 +263,7 @@ public class NumberBettingJobsTest extends AppTestSupport {
 
         BettingSlipsActivity slip = openSlip(esf).get();
         waitFor(() -> slip.getBettingCode().equals("01,02,03,04,05,06,07,08,09,10,11^$0402@@22"));
-        assertEquals("支付成功", result(paid(payDialog(slip))));
+        assertEquals("支付成功", result(paid(payDialog(slip, R.id.btnGoBuy))));
         Orders.Order order = lastOrder();
         assertEquals("0", order.zjStatus);
 
@@ -330,8 +308,8 @@ public class NumberBettingJobsTest extends AppTestSupport {
         assertFalse(slip.findViewById(R.id.btnGoBuy).isEnabled());
         slip.findViewById(R.id.cbAgreen).performClick();
 
-        PayDialog dialog = payDialog(slip);
-        assertEquals("账户余额（100.0）", ((TextView) dialog.findViewById(R.id.tvPayDialogAccount)).getText().toString());
+        PayDialog dialog = payDialog(slip, R.id.btnGoBuy);
+        assertEquals("账户余额（100.0）", text(dialog.findViewById(R.id.tvPayDialogAccount)));
         dialog.findViewById(R.id.llPayDialogCoupons).performClick();
         Intent coupons = shadowOf(slip).getNextStartedActivityForResult().intent;
         assertEquals(SelecterCouponsActivity.class.getName(), coupons.getComponent().getClassName());
@@ -341,7 +319,7 @@ public class NumberBettingJobsTest extends AppTestSupport {
         list.getChildAt(0).performClick();
         assertTrue(picker.isFinishing());
         shadowOf(slip).receiveResult(coupons, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        assertEquals("¥51", ((TextView) dialog.findViewById(R.id.tvPayDialogPayMoney)).getText().toString());
+        assertEquals("¥51", text(dialog.findViewById(R.id.tvPayDialogPayMoney)));
 
         Intent result = paid(dialog);
         assertEquals("支付成功", result(result));
@@ -374,7 +352,7 @@ public class NumberBettingJobsTest extends AppTestSupport {
     @Test
     public void outsidePaymentWaitsUnpaidUntilTheProviderSettlesIt() throws Exception {
         ActivityController<BettingSlipsActivity> slip = ssqSlip();
-        PayDialog dialog = payDialog(slip.get());
+        PayDialog dialog = payDialog(slip.get(), R.id.btnGoBuy);
         payWay(dialog, R.id.llPayDialogAliPay);
         Intent web = paid(dialog);
         assertEquals(AliPayWebActivity.class.getName(), web.getComponent().getClassName());
@@ -386,7 +364,7 @@ public class NumberBettingJobsTest extends AppTestSupport {
         assertFalse(order.paid);
         assertEquals("50", order.zjStatus);
 
-        dialog = payDialog(slip.get());
+        dialog = payDialog(slip.get(), R.id.btnGoBuy);
         payWay(dialog, R.id.llPayDialogWechat);
         assertEquals(AliPayWebActivity.class.getName(), paid(dialog).getComponent().getClassName());
         Orders.Order second = lastOrder();
@@ -399,7 +377,7 @@ public class NumberBettingJobsTest extends AppTestSupport {
 
     @Test
     public void bankCardPayThroughLianLianIsNotPaid() throws Exception {
-        PayDialog dialog = payDialog(ssqSlip().get());
+        PayDialog dialog = payDialog(ssqSlip().get(), R.id.btnGoBuy);
         payWay(dialog, R.id.llPayDialogCardPay);
         assertEquals("支付失败", result(paid(dialog)));
         assertEquals("50", lastOrder().zjStatus);
@@ -408,8 +386,8 @@ public class NumberBettingJobsTest extends AppTestSupport {
     @Test
     public void tooLittleBalanceIsRefused() throws Exception {
         server.wallet.debit(user.userId, "06", new BigDecimal("100"), "提现");
-        PayDialog dialog = payDialog(ssqSlip().get());
-        assertEquals("账户余额不足（0.0）", ((TextView) dialog.findViewById(R.id.tvPayDialogAccount)).getText().toString());
+        PayDialog dialog = payDialog(ssqSlip().get(), R.id.btnGoBuy);
+        assertEquals("账户余额不足（0.0）", text(dialog.findViewById(R.id.tvPayDialogAccount)));
         dialog.findViewById(R.id.btnPayDialogPayNow).performClick();
         waitFor(() -> "账户余额不足".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.betting.orders.list(user.userId).isEmpty());
@@ -421,7 +399,7 @@ public class NumberBettingJobsTest extends AppTestSupport {
         String code = slip.getBettingCode();
         String phaseno = server.lotteries.get("1001").current.phaseno;
         server.lotteries.closeNow("1001");
-        payDialog(slip).findViewById(R.id.btnPayDialogPayNow).performClick();
+        payDialog(slip, R.id.btnGoBuy).findViewById(R.id.btnPayDialogPayNow).performClick();
         waitFor(() -> ("第" + phaseno + "期已截止投注").equals(ShadowToast.getTextOfLatestToast()));
 
         String open = server.lotteries.get("1001").current.phaseno;
@@ -431,17 +409,8 @@ public class NumberBettingJobsTest extends AppTestSupport {
     }
 
     /** A balance bet of one period at multiple 1, sent the way BettingSlipsModel sends it. */
-    private static BaseEntity<Object> bet(String phaseno, String code, String amount) throws Exception {
-        Map<String, String> map = new LinkedHashMap<>();
-        map.put("phaseno", phaseno);
-        map.put("lotteryCode", "1001");
-        map.put("code", code);
-        map.put("multiple", "1");
-        map.put("chasePhaseno", "1");
-        map.put("amount", amount);
-        map.put("payWay", "3");
-        map.put("userSubsidyId", "");
-        return RetrofitFactory.getInstance().getApiService()
-                .goBettingCall(ParameterEncryptionUtil.getRequestBody(CommonParameter.wrapParameter("130001", map))).execute().body();
+    private static BaseEntity<Object> bet(String phaseno, String code, String amount) {
+        return call("130001", "phaseno", phaseno, "lotteryCode", "1001", "code", code, "multiple", "1",
+                "chasePhaseno", "1", "amount", amount, "payWay", "3", "userSubsidyId", "");
     }
 }

@@ -19,7 +19,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.eldedor.qileji.bean.HotPlayBean;
-import com.eldedor.qileji.stub.Accounts;
 import com.eldedor.qileji.stub.Lotteries;
 import com.eldedor.qileji.stub.SportsApi;
 import com.eldedor.qileji.ui.activity.BasketballActivity;
@@ -28,7 +27,6 @@ import com.eldedor.qileji.ui.activity.FootballBettingActivity;
 import com.eldedor.qileji.ui.activity.FootballBettingDetailActivity;
 import com.eldedor.qileji.ui.fragment.HomeFragment;
 import com.eldedor.qileji.utils.AppUtils;
-import com.eldedor.qileji.utils.SPHelp;
 import com.eldedor.qileji.view.CheckRelativeLayout;
 
 import java.util.Calendar;
@@ -49,10 +47,7 @@ public class SportsJobsTest extends AppTestSupport {
 
     @Before
     public void logIn() {
-        Accounts.User user = server.accounts.create("13800138000", "e10adc3949ba59abbe56e057f20f883e");
-        SPHelp.setData("userId", user.userId);
-        SPHelp.setData("tokenId", server.accounts.issueToken(user));
-        SPHelp.setBooleanData("isLongin", true);
+        logIn("13800138000", false);
     }
 
     /**
@@ -68,9 +63,7 @@ public class SportsJobsTest extends AppTestSupport {
         item.setTvName(lottery.name);
         item.setLotteryCode(lottery.code);
         home.onHotItemClick(item);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return launch(screen, next);
+        return opened(screen);
     }
 
     /**
@@ -108,8 +101,7 @@ public class SportsJobsTest extends AppTestSupport {
     }
 
     private static String groupTitle(ExpandableListView list, int group) {
-        View view = list.getExpandableListAdapter().getGroupView(group, false, null, list);
-        return ((TextView) view.findViewById(R.id.parent_title)).getText().toString();
+        return text(list.getExpandableListAdapter().getGroupView(group, false, null, list).findViewById(R.id.parent_title));
     }
 
     /** The first match row on screen. */
@@ -138,16 +130,16 @@ public class SportsJobsTest extends AppTestSupport {
         ExpandableListView list = football.findViewById(R.id.football_list);
         SportsApi.Match first = server.sports.open().get(0);
         assertTrue(groupTitle(list, 0).startsWith(AppUtils.wrapDate(first.sceneNumber) + first.num.substring(0, 2) + "有"));
-        assertEquals(first.gameName, ((TextView) firstRow(list).findViewById(R.id.child_game_name)).getText().toString());
+        assertEquals(first.gameName, text(firstRow(list).findViewById(R.id.child_game_name)));
 
         // The first match kicks off; a pull reloads the list without it.
         first.kickOff = System.currentTimeMillis() - 1;
         pullDown(football.findViewById(R.id.football_ptr));
         String next = server.sports.open().get(0).num;
-        waitFor(() -> next.contentEquals(((TextView) firstRow(list).findViewById(R.id.child_game_date)).getText()));
+        waitFor(() -> next.equals(text(firstRow(list).findViewById(R.id.child_game_date))));
 
         pickPlay(football, R.id.football_title, "让球胜平负");
-        assertEquals("让球胜平负", ((TextView) football.findViewById(R.id.football_title)).getText().toString());
+        assertEquals("让球胜平负", text(football, R.id.football_title));
         settle(100);
         View row = firstRow(list);
         assertEquals(View.VISIBLE, row.findViewById(R.id.football_modesty_victory_drew_defeat).getVisibility());
@@ -170,9 +162,7 @@ public class SportsJobsTest extends AppTestSupport {
         assertFalse(dialog.isShowing());
 
         football.findViewById(R.id.football_SelecterNumberBottom).performClick();
-        Intent betting = shadowOf(football).getNextStartedActivity();
-        assertEquals(FootballBettingActivity.class.getName(), betting.getComponent().getClassName());
-        ViewGroup content = launch(FootballBettingActivity.class, betting).findViewById(R.id.base_content);
+        ViewGroup content = opened(FootballBettingActivity.class).findViewById(R.id.base_content);
         assertEquals(1, content.getChildCount());
     }
 
@@ -196,7 +186,7 @@ public class SportsJobsTest extends AppTestSupport {
         assertEquals(2, adapter.getGroupCount());
         assertEquals("2031-01-06周一有2场比赛", groupTitle(list, 0));
         assertEquals("2031-01-07周二有1场比赛", groupTitle(list, 1));
-        assertEquals("周一001", ((TextView) firstRow(list).findViewById(R.id.child_game_date)).getText().toString());
+        assertEquals("周一001", text(firstRow(list).findViewById(R.id.child_game_date)));
     }
 
     @Test
@@ -205,9 +195,9 @@ public class SportsJobsTest extends AppTestSupport {
         pickPlay(basketball, R.id.basketball_title, "大小分");
         RecyclerView plays = (RecyclerView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals(4, plays.getAdapter().getItemCount());
-        assertEquals("竞彩篮球大小分", ((TextView) basketball.findViewById(R.id.basketball_title)).getText().toString());
+        assertEquals("竞彩篮球大小分", text(basketball, R.id.basketball_title));
         pickPlay(basketball, R.id.basketball_title, "胜负差");
-        assertEquals("竞彩篮球胜负差", ((TextView) basketball.findViewById(R.id.basketball_title)).getText().toString());
+        assertEquals("竞彩篮球胜负差", text(basketball, R.id.basketball_title));
         basketball.findViewById(R.id.basketball_right_button).performClick();
         assertEquals("玩法说明", ShadowToast.getTextOfLatestToast());
     }

@@ -94,16 +94,14 @@ public class StartJobsTest extends AppTestSupport {
     public void optionalUpdateOffersTheDownloadPage() throws Exception {
         server.settings.put(StartApi.UPDATE_SIGN, "1");
         server.settings.put(StartApi.UPDATE_VERSION_NAME, "1.1.0");
-        MainActivity main = launch(MainActivity.class);
+        launch(MainActivity.class);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(shadowOf(dialog).isCancelable());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.tvDialogCancle).getVisibility());
         assertEquals(server.settings.get(StartApi.UPDATE_URL), SPHelp.getData("url"));
         dialog.findViewById(R.id.tvUpdateNow).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(UploadWebViewActivity.class.getName(), next.getComponent().getClassName());
-        UploadWebViewActivity page = launch(UploadWebViewActivity.class, next);
+        UploadWebViewActivity page = opened(UploadWebViewActivity.class);
         WebView web = findWebView(page.getWindow().getDecorView());
         assertEquals(server.settings.get(StartApi.UPDATE_URL), shadowOf(web).getLastLoadedUrl());
     }

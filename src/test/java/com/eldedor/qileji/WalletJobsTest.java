@@ -1,17 +1,12 @@
 package com.eldedor.qileji;
 
-import static com.eldedor.qileji.HomeJobsTest.count;
-import static com.eldedor.qileji.HomeJobsTest.pull;
-import static com.eldedor.qileji.HomeJobsTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.FragmentTabHost;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,9 +16,6 @@ import android.widget.TextView;
 import com.eldedor.qileji.aliwebpay.AliPayWebActivity;
 import com.eldedor.qileji.base.BaseEntity;
 import com.eldedor.qileji.bean.NumberBean;
-import com.eldedor.qileji.http.CommonParameter;
-import com.eldedor.qileji.http.ParameterEncryptionUtil;
-import com.eldedor.qileji.http.RetrofitFactory;
 import com.eldedor.qileji.stub.Accounts;
 import com.eldedor.qileji.stub.Lotteries;
 import com.eldedor.qileji.stub.Orders;
@@ -46,15 +38,12 @@ import com.eldedor.qileji.utils.SPHelp;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.math.BigDecimal;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,36 +59,19 @@ public class WalletJobsTest extends AppTestSupport {
     /** Logged in and real-name verified, as LoginActivity and CertificationActivity leave it. */
     @Before
     public void logIn() {
-        user = server.accounts.create(MOBILE, "e10adc3949ba59abbe56e057f20f883e");
+        user = logIn(MOBILE, false);
         user.realNameState = "1";
         user.realName = "张三";
-        SPHelp.setData("userId", user.userId);
-        SPHelp.setData("tokenId", server.accounts.issueToken(user));
         SPHelp.setData("mobile", MOBILE);
         SPHelp.setData("RealName", user.realName);
-        SPHelp.setBooleanData("isLongin", true);
         SPHelp.setBooleanData("successfulOnline", true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        NumberBean.getInstance().clear();
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.findViewById(id));
+        readyToBet();
     }
 
     /** The screen a me-tab entry opens, launched. */
     private static <T extends Activity> T fromMeTab(int entry, Class<T> screen) {
-        MainActivity main = launch(MainActivity.class);
-        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("meTab");
-        settle(100);
-        main.findViewById(entry).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return launch(screen, next);
+        onTab(launch(MainActivity.class), "meTab").findViewById(entry).performClick();
+        return opened(screen);
     }
 
     private static Intent started(Activity activity) {
@@ -299,9 +271,7 @@ public class WalletJobsTest extends AppTestSupport {
     }
 
     private ActivityController<RechargeActivity> openRecharge() throws Exception {
-        MainActivity main = launch(MainActivity.class);
-        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("meTab");
-        settle(100);
+        MainActivity main = onTab(launch(MainActivity.class), "meTab");
         main.findViewById(R.id.me_cz).performClick();
         ActivityController<RechargeActivity> recharge = Robolectric.buildActivity(RechargeActivity.class, started(main)).setup();
         waitFor(() -> count(recharge.get().findViewById(R.id.rvPayWay)) == 3
@@ -369,9 +339,7 @@ public class WalletJobsTest extends AppTestSupport {
 
     /** The withdrawal screen as the me tab opens it for a verified user, with its fragment in place. */
     private WithdrawalsActivity openWithdrawals(int fragmentRoot) throws Exception {
-        MainActivity main = launch(MainActivity.class);
-        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("meTab");
-        settle(100);
+        MainActivity main = onTab(launch(MainActivity.class), "meTab");
         main.findViewById(R.id.me_tx).performClick();
         Intent next = waitForStarted(10000);
         assertEquals(WithdrawalsActivity.class.getName(), next.getComponent().getClassName());
@@ -381,8 +349,8 @@ public class WalletJobsTest extends AppTestSupport {
     }
 
     private void withdraw(WithdrawalsActivity withdrawals, String amount, String code) {
-        ((EditText) withdrawals.findViewById(R.id.etwithdrawalsMoney)).setText(amount);
-        ((EditText) withdrawals.findViewById(R.id.etwithdrawalsPhoneCode)).setText(code);
+        type(withdrawals, R.id.etwithdrawalsMoney, amount);
+        type(withdrawals, R.id.etwithdrawalsPhoneCode, code);
         withdrawals.findViewById(R.id.tvWithdrawalsNow).performClick();
     }
 
@@ -426,10 +394,6 @@ public class WalletJobsTest extends AppTestSupport {
         WithdrawalsActivity withdrawals = openWithdrawals(R.id.llAddCard);
         withdrawals.findViewById(R.id.llAddCard).performClick();
         assertEquals(AddIcCardActivity.class.getName(), started(withdrawals).getComponent().getClassName());
-    }
-
-    private static void type(Activity activity, int id, String value) {
-        ((EditText) activity.findViewById(id)).setText(value);
     }
 
     @Test
@@ -479,18 +443,5 @@ public class WalletJobsTest extends AppTestSupport {
 
     private static BaseEntity<Object> exchange(String subsidyId) {
         return call("110020", "subsidyId", subsidyId);
-    }
-
-    private static BaseEntity<Object> call(String funCode, String... keysAndValues) {
-        Map<String, String> map = new LinkedHashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            map.put(keysAndValues[i], keysAndValues[i + 1]);
-        }
-        try {
-            return RetrofitFactory.getInstance().getApiService()
-                    .goBettingCall(ParameterEncryptionUtil.getRequestBody(CommonParameter.wrapParameter(funCode, map))).execute().body();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Activity;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -30,10 +30,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CalculatorJobsTest extends AppTestSupport {
 
-    private static Intent openFromHome(int button) {
-        HomeActivity home = launch(HomeActivity.class);
-        home.findViewById(button).performClick();
-        return shadowOf(home).getNextStartedActivity();
+    private static <T extends Activity> T openFromHome(int button, Class<T> screen) {
+        launch(HomeActivity.class).findViewById(button).performClick();
+        return opened(screen);
     }
 
     /** Clicks the keys in turn (letting ButterKnife's debounce reset) and returns the amount. */
@@ -42,7 +41,7 @@ public class CalculatorJobsTest extends AppTestSupport {
             book.findViewById(key).performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }
-        return ((TextView) book.findViewById(R.id.tv_money)).getText().toString();
+        return text(book, R.id.tv_money);
     }
 
     private static TextView kindName(GridView grid, int position) {
@@ -51,15 +50,13 @@ public class CalculatorJobsTest extends AppTestSupport {
 
     @Test
     public void accountBookTakesKindAmountDateAndSaves() throws Exception {
-        Intent next = openFromHome(R.id.home_account_book);
-        assertEquals(AccountBookActivity.class.getName(), next.getComponent().getClassName());
-        AccountBookActivity book = launch(AccountBookActivity.class, next);
+        AccountBookActivity book = openFromHome(R.id.home_account_book, AccountBookActivity.class);
 
         GridView grid = book.findViewById(R.id.gridView);
         assertEquals(15, grid.getAdapter().getCount());
         grid.performItemClick(grid.getChildAt(3), 3, 3);
         settle(100);
-        assertEquals("居家", ((TextView) book.findViewById(R.id.tv_kind)).getText().toString());
+        assertEquals("居家", text(book, R.id.tv_kind));
         assertEquals(Color.parseColor("#39ED92"), kindName(grid, 3).getCurrentTextColor());
         assertEquals(Color.parseColor("#666666"), kindName(grid, 0).getCurrentTextColor());
 
@@ -76,7 +73,7 @@ public class CalculatorJobsTest extends AppTestSupport {
         ((DatePicker) pickerView.getChildAt(0)).updateDate(2024, 2, 5);
         ((ViewGroup) pickerView.getChildAt(1)).getChildAt(1).performClick();
         settle(100);
-        assertEquals("3月5日", ((TextView) book.findViewById(R.id.tv_date)).getText().toString());
+        assertEquals("3月5日", text(book, R.id.tv_date));
         assertFalse(picker.isAdded());
 
         press(book, R.id.bt_ok);
@@ -86,11 +83,9 @@ public class CalculatorJobsTest extends AppTestSupport {
 
     @Test
     public void aboutShowsItsPage() throws Exception {
-        Intent next = openFromHome(R.id.home_about);
-        assertEquals(AboutActivity.class.getName(), next.getComponent().getClassName());
-        AboutActivity about = launch(AboutActivity.class, next);
+        AboutActivity about = openFromHome(R.id.home_about, AboutActivity.class);
         ViewGroup page = (ViewGroup) ((ViewGroup) about.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals("记账本", ((TextView) page.getChildAt(0)).getText().toString());
+        assertEquals("记账本", text(page.getChildAt(0)));
     }
 
     @Test
