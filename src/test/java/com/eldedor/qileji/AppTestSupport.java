@@ -23,6 +23,7 @@ import com.eldedor.qileji.http.CommonParameter;
 import com.eldedor.qileji.http.ParameterEncryptionUtil;
 import com.eldedor.qileji.http.RetrofitFactory;
 import com.eldedor.qileji.stub.Accounts;
+import com.eldedor.qileji.stub.Lotteries;
 import com.eldedor.qileji.stub.StubServer;
 import com.eldedor.qileji.utils.SPHelp;
 
@@ -47,6 +48,12 @@ public abstract class AppTestSupport {
     @Before
     public void startServer() throws Exception {
         server = StubServer.start(0);
+        // A period about to close on its schedule is drawn now, so none closes in the middle of a test.
+        for (Lotteries.Lottery lottery : server.lotteries.all()) {
+            if (lottery.drawn() && lottery.current.endTime - System.currentTimeMillis() < 60000) {
+                server.lotteries.closeNow(lottery.code);
+            }
+        }
         System.setProperty(RetrofitFactory.API_URL_PROPERTY, server.baseUrl());
     }
 
