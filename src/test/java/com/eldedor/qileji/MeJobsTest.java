@@ -1,6 +1,7 @@
 package com.eldedor.qileji;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -24,6 +25,7 @@ import com.eldedor.qileji.ui.activity.PersonInfoActivity;
 import com.eldedor.qileji.ui.activity.RechargeActivity;
 import com.eldedor.qileji.ui.activity.RedPacketsActivity;
 import com.eldedor.qileji.ui.activity.SettingActivity;
+import com.eldedor.qileji.ui.activity.WebViewActivity;
 import com.eldedor.qileji.ui.activity.longin.LoginActivity;
 import com.eldedor.qileji.utils.SPHelp;
 
@@ -83,6 +85,12 @@ public class MeJobsTest extends AppTestSupport {
         assertEquals(AccountDetaliedActivity.class.getName(), opened(main, R.id.me_zhmx));
         assertEquals(IntegralMallActivity.class.getName(), opened(main, R.id.me_jfsc));
         assertEquals(NoticeCenterActivity.class.getName(), opened(main, R.id.me_xxzx));
+        main.findViewById(R.id.me_bzzx).performClick();
+        Intent help = waitForStarted(10000);
+        assertEquals(WebViewActivity.class.getName(), help.getComponent().getClassName());
+        assertEquals("帮助中心", help.getStringExtra("webViewTitle"));
+        assertTrue(help.getStringExtra("webViewUrlKey").startsWith(server.baseUrl()));
+        assertTrue(help.getStringExtra("webViewUrlKey").endsWith("#/helpCenter?type=1"));
         main.findViewById(R.id.me_tjyj).performClick();
         assertEquals("功能暂未开放", ShadowToast.getTextOfLatestToast());
     }
