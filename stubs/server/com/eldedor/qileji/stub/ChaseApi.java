@@ -1,5 +1,8 @@
 package com.eldedor.qileji.stub;
 
+import static com.eldedor.qileji.stub.StubServer.page;
+import static com.eldedor.qileji.stub.StubServer.row;
+
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -25,7 +28,6 @@ import java.util.TimeZone;
 public class ChaseApi {
 
     /** Rows of a 120014 page. */
-    public static final int PAGE_SIZE = 10;
 
     /** The shop's text under the featured packages. */
     public String packageInstructions = "套餐按期自动投注双色球、大乐透，每期2元；套餐内各期都未中奖时返还所示金额。";
@@ -41,28 +43,17 @@ public class ChaseApi {
         server.on("140003", request -> shop());
         server.on("120014", request -> {
             String userId = server.accounts.requireUser(request).userId;
-            int page;
-            try {
-                page = Math.max(1, Integer.parseInt(request.get("current")));
-            } catch (NumberFormatException e) {
-                throw new StubServer.ApiError("9003", "页码错误");
-            }
-            List<Orders.Chase> mine = new ArrayList<>();
-            for (Orders.Chase chase : orders.chases()) {
-                if (chase.first.userId.equals(userId)) {
-                    mine.add(chase);
-                }
-            }
             List<Object> list = new ArrayList<>();
-            for (int i = (page - 1) * PAGE_SIZE; i < Math.min(mine.size(), page * PAGE_SIZE); i++) {
-                Orders.Chase chase = mine.get(i);
+            for (Orders.Chase chase : orders.chases()) {
+                if (!chase.first.userId.equals(userId)) {
+                    continue;
+                }
                 list.add(row("lotteryCode", chase.first.lotteryCode, "lotteryName", chase.first.lotteryName,
                         "lotteryUrl", icon(chase), "chaseNum", String.valueOf(chase.first.periods),
                         "chaseSurplusNum", String.valueOf(chase.surplus), "addTime", String.valueOf(chase.first.addTime),
                         "amount", chase.first.amount.toPlainString(), "outOrderId", chase.first.outOrderId));
             }
-            // Load-more sends back the reply's current: the next page.
-            return row("current", page + 1, "list", list);
+            return page(list, request);
         });
         server.on("120019", request -> {
             Orders.Chase chase = chase(request);
@@ -215,13 +206,5 @@ public class ChaseApi {
                 "buyQuantity", String.valueOf(p.buyQuantity), "totalQuantity", String.valueOf(p.totalQuantity),
                 "surplusQuantity", String.valueOf(p.totalQuantity - p.buyQuantity),
                 "startTime", String.valueOf(p.startTime), "endTime", String.valueOf(p.endTime));
-    }
-
-    private static Map<String, Object> row(Object... keysAndValues) {
-        Map<String, Object> row = new LinkedHashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            row.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return row;
     }
 }

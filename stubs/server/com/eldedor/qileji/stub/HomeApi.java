@@ -1,5 +1,8 @@
 package com.eldedor.qileji.stub;
 
+import static com.eldedor.qileji.stub.StubServer.page;
+import static com.eldedor.qileji.stub.StubServer.row;
+
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -20,7 +23,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class HomeApi {
 
     /** Rows of a draw history page (120004). */
-    public static final int PAGE_SIZE = 10;
     /** Wallet rows that are handsel (彩金): recharge bonus, prize bonus, offline recharge bonus. */
     private static final Set<String> HANDSEL = new HashSet<>(Arrays.asList("02", "03", "12"));
 
@@ -83,16 +85,12 @@ public class HomeApi {
         });
         server.on("120004", request -> {
             Lotteries.Lottery lottery = lottery(request);
-            int page = page(request.get("current"));
-            List<Lotteries.Draw> history = lottery.history;
             List<Object> list = new ArrayList<>();
-            for (int i = (page - 1) * PAGE_SIZE; i < Math.min(history.size(), page * PAGE_SIZE); i++) {
-                Lotteries.Draw draw = history.get(i);
+            for (Lotteries.Draw draw : lottery.history) {
                 list.add(row("phaseno", draw.phaseno, "addTime", String.valueOf(draw.addTime), "wincode", draw.wincode,
                         "lotteryName", lottery.name));
             }
-            // The app asks for the reply's current on "load more": the next page.
-            return row("current", page + 1, "list", list);
+            return page(list, request);
         });
         server.on("120005", request -> {
             Lotteries.Lottery lottery = lottery(request);
@@ -224,14 +222,6 @@ public class HomeApi {
         return lottery;
     }
 
-    private static int page(String current) throws StubServer.ApiError {
-        try {
-            return Math.max(1, Integer.parseInt(current));
-        } catch (NumberFormatException e) {
-            throw new StubServer.ApiError("9003", "页码错误");
-        }
-    }
-
     private static <T> List<T> list(Map<String, List<T>> byType, String type) {
         List<T> list = byType.get(type);
         return list == null ? new ArrayList<T>() : list;
@@ -239,13 +229,5 @@ public class HomeApi {
 
     private static String money(BigDecimal amount) {
         return amount.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
-    }
-
-    private static Map<String, Object> row(Object... keysAndValues) {
-        Map<String, Object> row = new LinkedHashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            row.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return row;
     }
 }

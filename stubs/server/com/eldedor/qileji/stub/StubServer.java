@@ -14,7 +14,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -158,6 +160,30 @@ public class StubServer {
         files.put(path, bytes);
         fileTypes.put(path, contentType);
         return baseUrl() + path;
+    }
+
+    /** Rows of a paged reply. */
+    public static final int PAGE_SIZE = 10;
+
+    /** A reply object from key, value, key, value, ... in that order. */
+    public static Map<String, Object> row(Object... keysAndValues) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            row.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return row;
+    }
+
+    /** One page of rows for the request's current: the reply's current is the next page to ask for. */
+    public static Map<String, Object> page(List<?> rows, Request request) throws ApiError {
+        int page;
+        try {
+            page = Math.max(1, Integer.parseInt(request.get("current")));
+        } catch (NumberFormatException e) {
+            throw new ApiError("9003", "页码错误");
+        }
+        int from = Math.min(rows.size(), (page - 1) * PAGE_SIZE);
+        return row("current", page + 1, "list", new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + PAGE_SIZE))));
     }
 
     public Gson gson() {

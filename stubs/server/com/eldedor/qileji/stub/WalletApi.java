@@ -1,5 +1,8 @@
 package com.eldedor.qileji.stub;
 
+import static com.eldedor.qileji.stub.StubServer.page;
+import static com.eldedor.qileji.stub.StubServer.row;
+
 import com.eldedor.qileji.stub.StubServer.ApiError;
 
 import java.math.BigDecimal;
@@ -27,7 +30,6 @@ import java.util.Map;
  */
 public class WalletApi {
 
-    public static final int PAGE_SIZE = 10;
     public static final int POINTS_PER_YUAN = 1;
 
     /** One movement of a user's points: signed, positive earns. */
@@ -452,25 +454,5 @@ public class WalletApi {
                 "zjStatus", order.zjStatus, "addTime", String.valueOf(order.addTime), "isChase", order.isChase,
                 "amount", amount.toPlainString(), "lotteryCode", order.lotteryCode, "phaseno", order.phaseno,
                 "outOrderId", order.outOrderId);
-    }
-
-    /** One page of rows: the reply's current is the next page to ask for. */
-    private static Map<String, Object> page(List<Object> rows, StubServer.Request request) throws ApiError {
-        int page;
-        try {
-            page = Math.max(1, Integer.parseInt(request.get("current")));
-        } catch (NumberFormatException e) {
-            throw new ApiError("9003", "页码错误");
-        }
-        int from = Math.min(rows.size(), (page - 1) * PAGE_SIZE);
-        return row("current", page + 1, "list", new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + PAGE_SIZE))));
-    }
-
-    private static Map<String, Object> row(Object... keysAndValues) {
-        Map<String, Object> row = new LinkedHashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            row.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return row;
     }
 }
