@@ -82,10 +82,10 @@ public class StartJobsTest extends AppTestSupport {
         FragmentTabHost tabs = main.findViewById(android.R.id.tabhost);
         settle(100);
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("homeTab") instanceof HomeFragment);
-        tabs.setCurrentTabByTag("lotteryTab");
+        tabs.getTabWidget().getChildTabViewAt(1).performClick();
         settle(100);
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("lotteryTab") instanceof LotteryFragment);
-        tabs.setCurrentTabByTag("meTab");
+        tabs.getTabWidget().getChildTabViewAt(2).performClick();
         settle(100);
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("meTab") instanceof MeFragment);
     }
