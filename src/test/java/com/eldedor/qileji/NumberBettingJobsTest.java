@@ -14,6 +14,7 @@ import android.hardware.SensorManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -339,7 +340,10 @@ public class NumberBettingJobsTest extends AppTestSupport {
         assertEquals(LotteryBettingDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1001", detail.getStringExtra("lotteryCode"));
         assertEquals(order.phaseno, detail.getStringExtra("lotteryPhaseno"));
-        launch(LotteryBettingDetailActivity.class, detail);
+        LotteryBettingDetailActivity shown = launch(LotteryBettingDetailActivity.class, detail);
+        LinearLayout numbers = shown.findViewById(R.id.betting_detail_bettingNumber);
+        waitFor(() -> numbers.getChildCount() == 7);
+        assertEquals("7注   2倍", text(shown, R.id.betting_detail_message));
 
         server.lotteries.closeNow("1001");
         assertTrue(order.zjStatus.equals("2") || order.zjStatus.equals("4"));

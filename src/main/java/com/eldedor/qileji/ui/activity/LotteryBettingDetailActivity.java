@@ -171,15 +171,10 @@ public class LotteryBettingDetailActivity extends BaseActivity implements Lotter
             }
         }
 
-        // Both requests are sent only after the play-type names are loaded, so getPlaytypeCode can
-        // resolve them. When the code-type call fails, neither is sent.
+        // The header is asked for only after the play-type names are loaded, so getPlaytypeCode can
+        // resolve them, and the detail list only after the header. When the code-type call fails,
+        // neither is sent.
         presenter.getHearData(lotteryCode,phaseno,outOrderId);
-
-        // A zjStatus of "50" or an empty one skips the detail list, so the betting numbers then
-        // come only from the header response.
-        if(!TextUtils.isEmpty(ZjStatus) && !ZjStatus.equals("50")){
-            presenter.getData(lotteryCode,phaseno,outOrderId);
-        }
     }
 
     @Override
@@ -280,8 +275,8 @@ public class LotteryBettingDetailActivity extends BaseActivity implements Lotter
                 String buyDate = bean.getAddTime(); /*购买时间*/
                 String distributeRewardTime = bean.getUpdateTime(); /*派奖时间*/
                 String bettingOrder = bean.getProgrammeNo();    /*投注订单*/
-                // onDataSuccess reads this field for its stake line. It keeps the default "1"
-                // until the header has arrived.
+                // onDataSuccess reads this field for its stake line; the detail list is asked for
+                // once it is set.
                 multiple = bean.getMultiple();  /*倍数*/
 
                 Glide.with(MyApplication.getContext()).load(lotteryIconUrl).into(lotteryIcon);
@@ -353,6 +348,12 @@ public class LotteryBettingDetailActivity extends BaseActivity implements Lotter
                 lotteryStatus.setText(statusText);
 
             }
+        }
+
+        // A zjStatus of "50" skips the detail list, so the betting numbers then come only from the
+        // header response.
+        if(!"50".equals(ZjStatus)){
+            presenter.getData(lotteryCode,phaseno,outOrderId);
         }
     }
 
