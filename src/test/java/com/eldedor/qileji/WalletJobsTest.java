@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -38,6 +39,9 @@ import com.eldedor.qileji.utils.SPHelp;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.math.BigDecimal;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -361,6 +365,13 @@ public class WalletJobsTest extends AppTestSupport {
         WithdrawalsActivity withdrawals = openWithdrawals(R.id.tvWithdrawalsNow);
         assertEquals("100.00", text(withdrawals, R.id.tvMoneyWithdrawals));
         assertEquals("工商银行", text(withdrawals, R.id.hasCardBankName));
+        // 帮助说明 loads its page from the server the app is pointed at.
+        withdrawals.findViewById(R.id.base_right).performClick();
+        WebViewActivity help = opened(WebViewActivity.class);
+        String url = shadowOf((WebView) help.findViewById(R.id.web_view_webView)).getLastLoadedUrl();
+        assertEquals(server.baseUrl() + "/wap/#/bz_lj?type=1", url);
+        assertTrue(new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string()
+                .contains("<div id='bz_lj'><h1>提现说明</h1>"));
         withdrawals.findViewById(R.id.tvWithdrawalsAll).performClick();
         assertEquals("100.00", text(withdrawals, R.id.etwithdrawalsMoney));
         withdrawals.findViewById(R.id.btnGetCode).performClick();

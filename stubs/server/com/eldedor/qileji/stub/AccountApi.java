@@ -20,6 +20,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class AccountApi {
 
     private static final String HTML = "text/html;charset=UTF-8";
+    /** Shows only the page's section named by the hash route ("#/name?..."), the first one without a route. */
+    private static final String SHOW_ROUTED_SECTION = "<script>var d=document.getElementsByTagName('div');"
+            + "var r=location.hash.split('?')[0].slice(2)||d[0].id;"
+            + "for(var i=0;i<d.length;i++)d[i].style.display=d[i].id==r?'block':'none';</script>";
 
     /** Words 140006 refuses in a nickname (case-insensitive); an operator may change the list. */
     public final List<String> sensitiveWords = new CopyOnWriteArrayList<>(Arrays.asList("管理员", "客服", "官方", "admin"));
@@ -32,16 +36,19 @@ public class AccountApi {
                 "<p>注册即表示您已年满18周岁，并同意以真实信息使用本平台的购彩服务。</p>")));
         protocols.put("buy", server.serve("/protocol/buy.html", HTML, page("服务协议",
                 "<p>投注以出票成功为准；未出票的订单全额退款。</p>")));
-        // The app appends a hash route to this base; the page shows the section the route names.
+        // The app appends a hash route to these bases; each page shows the section the route names.
         protocols.put("address", server.serve("/h5/", HTML, page("帮助",
                 "<div id='helpCenter'><h1>帮助中心</h1><p>充值、提现、购彩的常见问题。</p></div>"
                         + "<div id='bz_hbgz'><h1>红包规则</h1><p>红包在有效期内购彩时抵扣。</p></div>"
                         + "<div id='bz_zhsc'><h1>追号规则</h1><p>追号按期自动投注，可设中奖后停追。</p></div>"
                         + "<div id='bz_ssq'><h1>双色球玩法</h1><p>红球33选6，蓝球16选1，每注2元。</p></div>"
                         + "<div id='bz_dlt'><h1>大乐透玩法</h1><p>前区35选5，后区12选2，每注2元。</p></div>"
-                        + "<script>var r=(location.hash.split('?')[0].slice(2))||'helpCenter';"
-                        + "var d=document.getElementsByTagName('div');"
-                        + "for(var i=0;i<d.length;i++)d[i].style.display=d[i].id==r?'block':'none';</script>")));
+                        + SHOW_ROUTED_SECTION)));
+        server.serve("/wap/", HTML, page("玩法说明",
+                "<div id='bz_ssc'><h1>时时彩玩法</h1><p>每期开出5位数字（0-9），猜中所选玩法对应位置的号码即中奖，每注2元。</p></div>"
+                        + "<div id='bz_11xuan5'><h1>11选5玩法</h1><p>每期从01-11中开出5个号码，猜中所选玩法要求的号码即中奖，每注2元。</p></div>"
+                        + "<div id='bz_lj'><h1>提现说明</h1><p>余额可提现到默认银行卡，需短信验证码，手续费0元。</p></div>"
+                        + SHOW_ROUTED_SECTION));
 
         server.on("110001", request -> {
             accounts.sendCode(request.get("mobile"), request.get("businessCode"));

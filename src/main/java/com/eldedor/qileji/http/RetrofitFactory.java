@@ -36,16 +36,7 @@ public class RetrofitFactory {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
                         Request request = chain.request();
-                        HttpUrl base = HttpUrl.parse(System.getProperty(API_URL_PROPERTY, ""));
-                        if (base != null) {
-                            HttpUrl url = request.url().newBuilder()
-                                    .scheme(base.scheme())
-                                    .host(base.host())
-                                    .port(base.port())
-                                    .build();
-                            request = request.newBuilder().url(url).build();
-                        }
-                        return chain.proceed(request);
+                        return chain.proceed(request.newBuilder().url(toApiHost(request.url().toString())).build());
                     }
                 })
                 .build();
@@ -61,6 +52,19 @@ public class RetrofitFactory {
                 })
                 .build();
         apiService = retrofit.create(ApiService.class);
+    }
+
+    /**
+     * 系统属性 qileji.api.url 设置时，把 url 的协议、主机和端口换成它的（请求与网页共用）；
+     * 未设置或 url 不是 http(s) 地址时原样返回。
+     */
+    public static String toApiHost(String url) {
+        HttpUrl base = HttpUrl.parse(System.getProperty(API_URL_PROPERTY, ""));
+        HttpUrl own = url == null ? null : HttpUrl.parse(url);
+        if (base == null || own == null) {
+            return url;
+        }
+        return own.newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build().toString();
     }
 
     public static synchronized RetrofitFactory getInstance() {

@@ -7,9 +7,10 @@ import android.webkit.WebViewClient;
 import com.eldedor.qileji.R;
 import com.eldedor.qileji.base.BaseActivity;
 import com.eldedor.qileji.base.BasePresenter;
+import com.eldedor.qileji.http.RetrofitFactory;
 
 /**
- * 网页页面：标题取 "webViewTitle"，网址取 "webViewUrlKey"
+ * 网页页面：标题取 "webViewTitle"，网址取 "webViewUrlKey"（设置了 qileji.api.url 时换成它的协议、主机和端口）
  */
 public class WebViewActivity extends BaseActivity {
 
@@ -31,7 +32,7 @@ public class WebViewActivity extends BaseActivity {
         settings.setJavaScriptEnabled(true);
         //点击网页里面的链接还是在当前的webView里跳转，不跳到浏览器那边
         webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl(loadUrl);
+        webView.loadUrl(RetrofitFactory.toApiHost(loadUrl));
     }
 
     @Override
