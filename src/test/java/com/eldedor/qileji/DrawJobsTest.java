@@ -13,6 +13,7 @@ import com.eldedor.qileji.stub.Lotteries;
 import com.eldedor.qileji.ui.activity.LotteryDetailActivity;
 import com.eldedor.qileji.ui.activity.LotteryRecordActivity;
 import com.eldedor.qileji.ui.activity.SelectNumberActivity;
+import com.eldedor.qileji.ui.activity.WelfareLottery3DActivity;
 import com.eldedor.qileji.ui.activity.longin.LoginActivity;
 import com.eldedor.qileji.utils.SPHelp;
 import com.eldedor.qileji.view.LotteryNumberView;
@@ -120,6 +121,18 @@ public class DrawJobsTest extends AppTestSupport {
         Intent select = shadowOf(detail).getNextStartedActivity();
         assertEquals(SelectNumberActivity.class.getName(), select.getComponent().getClassName());
         assertEquals("1001", select.getStringExtra("lotteryCode"));
+
+        // Another lottery's buy button opens that lottery's own screen, as the home tab does.
+        LotteryRecordActivity record3d = launch(LotteryRecordActivity.class, recordOf("1002", "福彩3D"));
+        RecyclerView list3d = record3d.findViewById(R.id.lottery_record_rv);
+        waitFor(() -> count(list3d) > 0);
+        row(list3d, 0).performClick();
+        LotteryDetailActivity detail3d = launch(LotteryDetailActivity.class, shadowOf(record3d).getNextStartedActivity());
+        detail3d.findViewById(R.id.lottery_cathectic).performClick();
+        Intent welfare = shadowOf(detail3d).getNextStartedActivity();
+        assertEquals(WelfareLottery3DActivity.class.getName(), welfare.getComponent().getClassName());
+        assertEquals("1002", welfare.getStringExtra("lotteryCode"));
+        assertEquals("福彩3D", welfare.getStringExtra("lotteryName"));
     }
 
     @Test

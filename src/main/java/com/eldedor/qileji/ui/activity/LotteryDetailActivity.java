@@ -91,11 +91,20 @@ public class LotteryDetailActivity extends BaseActivity implements LotteryDetail
         btCathectic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A logged-in user goes to number selection and this screen closes. Otherwise
-                // login opens on top and this screen stays, so backing out returns here.
+                // A logged-in user goes to the lottery's own betting screen, as the home tab opens
+                // it by name, and this screen closes. Otherwise login opens on top and this screen
+                // stays, so backing out returns here.
                 boolean b = SPHelp.getBooleanData("isLongin");
                 if (b) {
-                    Intent intent = new Intent(LotteryDetailActivity.this, SelectNumberActivity.class);
+                    Class target = SelectNumberActivity.class;
+                    if (name.contains("11选5")) {
+                        target = ElevenSelectionFiveActivity.class;
+                    } else if (name.contains("福彩3D")) {
+                        target = WelfareLottery3DActivity.class;
+                    } else if (name.contains("时时彩")) {
+                        target = TimeTimeActivity.class;
+                    }
+                    Intent intent = new Intent(LotteryDetailActivity.this, target);
                     intent.putExtra("lotteryName", name);
                     intent.putExtra("lotteryCode", code);
                     startActivity(intent);
