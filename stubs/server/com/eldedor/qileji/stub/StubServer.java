@@ -154,7 +154,6 @@ public class StubServer {
         apis.put(funCode, api);
     }
 
-    /** The handler registered for a funCode, or null: a module answering part of a funCode hands it the rest. */
     /** Serves bytes at a path for GET (pages, icons, avatars); returns the full URL. */
     public String serve(String path, String contentType, byte[] bytes) {
         files.put(path, bytes);
