@@ -49,8 +49,8 @@ public class AppConfigValue {
     public static final String RET_CODE_SUCCESS = "0000";// 处理成功
     public static final String RET_CODE_PROCESS = "2008";// 处理中
 
-    private static final String HOST_DEG = "http://demo.lottery-app.example/lottery/";
-    private static final String HOST_RESEALSE = "http://api.lottery-app.example/lottery/";
+    private static final String HOST_DEG = "https://demo.lottery-app.example/lottery/";
+    private static final String HOST_RESEALSE = "https://api.lottery-app.example/lottery/";
     public static final boolean IS_DEBUG = false;
     public static final String URL_HOST = IS_DEBUG ? HOST_DEG : HOST_RESEALSE;
 

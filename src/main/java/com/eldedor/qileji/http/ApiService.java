@@ -62,21 +62,21 @@ public interface ApiService {
      * 大厅
      */
     @Headers("Content-type:application/json;charset=UTF-8")
-    @POST("http://lottery-api.example/lottery/")
+    @POST("https://lottery-api.example/lottery/")
     Call<BaseEntity<LotteryFragmentBean>> LotteryFragmentCall(@Body RequestBody requestBody);
 
     /**
      * 彩票详情
      */
     @Headers("Content-type:application/json;charset=UTF-8")
-    @POST("http://lottery-api.example/lottery/")
+    @POST("https://lottery-api.example/lottery/")
     Call<BaseEntity<List<LotteryDetailBean>>> LotteryDetailCall(@Body RequestBody requestBody);
 
     /**
      * 进入投注页面调用
      */
     @Headers("Content-type:application/json;charset=UTF-8")
-    @POST("http://lottery-api.example/lottery/")
+    @POST("https://lottery-api.example/lottery/")
     Call<BaseEntity<List<CodeTypeBean>>> getCodeTypeCall(@Body RequestBody requestBody);
 
 
@@ -84,7 +84,7 @@ public interface ApiService {
      * 投注数据(彩票详情页面）
      */
     @Headers("Content-type:application/json;charset=UTF-8")
-    @POST("http://lottery-api.example/lottery/")
+    @POST("https://lottery-api.example/lottery/")
     Call<BaseEntity<BettingDataBean>> getBettingDataCall(@Body RequestBody requestBody);
 
 
@@ -92,7 +92,7 @@ public interface ApiService {
      * 验证码
      */
     @Headers("Content-type:application/json;charset=UTF-8")
-    @POST("http://lottery-api.example/lottery/")
+    @POST("https://lottery-api.example/lottery/")
     Call<BaseEntity<Object>> identifyingCodeCall(@Body RequestBody requestBody);
 
 
@@ -100,14 +100,14 @@ public interface ApiService {
      * 登陆
      */
     @Headers("Content-type:application/json;charset=UTF-8")
-    @POST("http://lottery-api.example/lottery/")
+    @POST("https://lottery-api.example/lottery/")
     Call<BaseEntity<LoginBean>> loginCall(@Body RequestBody requestBody);
 
     /**
      * 注册
      */
     @Headers("Content-type:application/json;charset=UTF-8")
-    @POST("http://lottery-api.example/lottery/")
+    @POST("https://lottery-api.example/lottery/")
     Call<BaseEntity<Object>> uploadCall(@Body RequestBody requestBody);
 
 
@@ -115,35 +115,35 @@ public interface ApiService {
      * 注册登录输入 输入完成附验证回调接口
      */
     @Headers("Content-type:application/json;charset=UTF-8")
-    @POST("http://lottery-api.example/lottery/")
+    @POST("https://lottery-api.example/lottery/")
     Call<BaseEntity<Object>> TestCall(@Body RequestBody requestBody);
 
     /**
      * 老用户留言接口
      */
     @Headers("Content-type:application/json;charset=UTF-8")
-    @POST("http://lottery-api.example/lottery/")
+    @POST("https://lottery-api.example/lottery/")
     Call<BaseEntity<String>> waistcoatCall(@Body RequestBody requestBody);
 
     /**
      * 修改密码接口
      */
     @Headers("Content-type:application/json;charset=UTF-8")
-    @POST("http://lottery-api.example/lottery/")
+    @POST("https://lottery-api.example/lottery/")
     Call<BaseEntity<Object>> modifyPasswordCall(@Body RequestBody requestBody);
 
     /**
      * 我的头像跟我的昵称上传接口
      */
     @Headers("Content-type:application/json;charset=UTF-8")
-    @POST("http://lottery-api.example/lottery/")
+    @POST("https://lottery-api.example/lottery/")
     Call<BaseEntity<userIconBean>> uploadIconCall(@Body RequestBody requestBody);
 
     /**
      * 我的下载昵称 头像接口
      */
     @Headers("Content-type:application/json;charset=UTF-8")
-    @POST("http://lottery-api.example/lottery/")
+    @POST("https://lottery-api.example/lottery/")
     Call<BaseEntity<userIconBean>> downloadIconCall(@Body RequestBody requestBody);
 
 
@@ -151,7 +151,7 @@ public interface ApiService {
      * 更换昵称接口
      */
     @Headers("Content-type:application/json;charset=UTF-8")
-    @POST("http://lottery-api.example/lottery/")
+    @POST("https://lottery-api.example/lottery/")
     Call<BaseEntity<Object>> nicknameEditCall(@Body RequestBody requestBody);
 
 
@@ -159,56 +159,56 @@ public interface ApiService {
      * 退出登录接口
      */
     @Headers("Content-type:application/json;charset=UTF-8")
-    @POST("http://lottery-api.example/lottery/")
+    @POST("https://lottery-api.example/lottery/")
     Call<BaseEntity<Object>> signOutCall(@Body RequestBody requestBody);
 
     /**
      * 重置密码接口
      */
     @Headers("Content-type:application/json;charset=UTF-8")
-    @POST("http://lottery-api.example/lottery/")
+    @POST("https://lottery-api.example/lottery/")
     Call<BaseEntity<Object>> resetPasswordCall(@Body RequestBody requestBody);
 
     /**
      * 提现 接口
      */
     @Headers("Content-type:application/json;charset=UTF-8")
-    @POST("http://lottery-api.example/lottery/")
+    @POST("https://lottery-api.example/lottery/")
     Call<BaseEntity<Object>> WithdrawalsFragmentCall(@Body RequestBody requestBody);
 
     /**
      * 提现 验证码 接口
      */
     @Headers("Content-type:application/json;charset=UTF-8")
-    @POST("http://lottery-api.example/lottery/")
+    @POST("https://lottery-api.example/lottery/")
     Call<BaseEntity<Object>> WithdrawalsIdentifyingCodeCall(@Body RequestBody requestBody);
 
     /**
      * 真实姓名验证接口
      */
     @Headers("Content-type:application/json;charset=UTF-8")
-    @POST("http://lottery-api.example/lottery/")
+    @POST("https://lottery-api.example/lottery/")
     Call<BaseEntity<RealNameBean>> checkRealNameCall(@Body RequestBody requestBody);
 
     /**
      * 检查是否绑定卡片接口
      */
     @Headers("Content-type:application/json;charset=UTF-8")
-    @POST("http://lottery-api.example/lottery/")
+    @POST("https://lottery-api.example/lottery/")
     Call<BaseEntity<WithdrawalsBean>> checkBankCardCall(@Body RequestBody requestBody);
 
     /**
      * 获取验证码接口
      */
     @Headers("Content-type:application/json;charset=UTF-8")
-    @POST("http://lottery-api.example/lottery/")
+    @POST("https://lottery-api.example/lottery/")
     Call<BaseEntity<Object>> bankIdentifyingCodeCall(@Body RequestBody requestBody);
 
     /**
      * 添加银行接口
      */
     @Headers("Content-type:application/json;charset=UTF-8")
-    @POST("http://lottery-api.example/lottery/")
+    @POST("https://lottery-api.example/lottery/")
     Call<BaseEntity<Object>> addBankCardCall(@Body RequestBody requestBody);
 
 
@@ -216,14 +216,14 @@ public interface ApiService {
      * 银行卡管理
      */
     @Headers("Content-type:application/json;charset=UTF-8")
-    @POST("http://lottery-api.example/lottery/")
+    @POST("https://lottery-api.example/lottery/")
     Call<BaseEntity<List<CardManagerBean>>> BankCardLCall(@Body RequestBody requestBody);
 
     /**
      * 绑定银行 删除信息
      */
     @Headers("Content-type:application/json;charset=UTF-8")
-    @POST("http://lottery-api.example/lottery/")
+    @POST("https://lottery-api.example/lottery/")
     Call<BaseEntity<Object>> deleteBankCardCall(@Body RequestBody requestBody);
 
 
@@ -231,7 +231,7 @@ public interface ApiService {
      * 认证
      */
     @Headers("Content-type:application/json;charset=UTF-8")
-    @POST("http://lottery-api.example/lottery/")
+    @POST("https://lottery-api.example/lottery/")
     Call<BaseEntity<Object>> CertificationCall(@Body RequestBody requestBody);
 
 
@@ -239,28 +239,28 @@ public interface ApiService {
      * 获取红包 领取红包
      */
     @Headers("Content-type:application/json;charset=UTF-8")
-    @POST("http://lottery-api.example/lottery/")
+    @POST("https://lottery-api.example/lottery/")
     Call<BaseEntity<RechargeRedPacketBean>> getRedPacketCall(@Body RequestBody requestBody);
 
     /**
      * 投注
      */
     @Headers("Content-type:application/json;charset=UTF-8")
-    @POST("http://lottery-api.example/lottery/")
+    @POST("https://lottery-api.example/lottery/")
     Call<BaseEntity<Object>> goBettingCall(@Body RequestBody requestBody);
 
     /**
      * 充值/alipay接口
      */
     @Headers("Content-type:application/json;charset=UTF-8")
-    @POST("http://lottery-api.example/lottery/")
+    @POST("https://lottery-api.example/lottery/")
     Call<BaseEntity<AliPayBean>> aliPayuCall(@Body RequestBody requestBody);
 
     /**
      * 充值/支付宝第三方验证是否第一次充值
      */
     @Headers("Content-type:application/json;charset=UTF-8")
-    @POST("http://lottery-api.example/lottery/")
+    @POST("https://lottery-api.example/lottery/")
     Call<BaseEntity<CheckAlipayBean>> RechargeAlipayCheckCall(@Body RequestBody requestBody);
 
 
@@ -268,7 +268,7 @@ public interface ApiService {
      * 充值/支付宝第三方充值接口
      */
     @Headers("Content-type:application/json;charset=UTF-8")
-    @POST("http://lottery-api.example/lottery/")
+    @POST("https://lottery-api.example/lottery/")
     Call<BaseEntity<AliPayBean>> RechargeAlipayCall(@Body RequestBody requestBody);
 
 
@@ -276,7 +276,7 @@ public interface ApiService {
      * 充值/信用卡用户充值联联接口
      */
     @Headers("Content-type:application/json;charset=UTF-8")
-    @POST("http://lottery-api.example/lottery/")
+    @POST("https://lottery-api.example/lottery/")
     Call<BaseEntity<Object>> RechargeLianLianCall(@Body RequestBody requestBody);
 
 
@@ -284,7 +284,7 @@ public interface ApiService {
      * 充值页面接口
      */
     @Headers("Content-type:application/json;charset=UTF-8")
-    @POST("http://lottery-api.example/lottery/")
+    @POST("https://lottery-api.example/lottery/")
     Call<BaseEntity<RechargeBean>> RechargeCall(@Body RequestBody requestBody);
 
 
@@ -292,7 +292,7 @@ public interface ApiService {
      * 用户记录
      */
     @Headers("Content-type:application/json;charset=UTF-8")
-    @POST("http://lottery-api.example/lottery/")
+    @POST("https://lottery-api.example/lottery/")
     Call<BaseEntity<NoteRecordBean>> NoteRecordCall(@Body RequestBody requestBody);
 
 
@@ -300,98 +300,98 @@ public interface ApiService {
      * 乐透记录
      */
     @Headers("Content-type:application/json;charset=UTF-8")
-    @POST("http://lottery-api.example/lottery/")
+    @POST("https://lottery-api.example/lottery/")
     Call<BaseEntity<LotteryRecordBean>> LotteryRecordCall(@Body RequestBody requestBody);
 
     /**
      * 资金记录(充值)
      */
     @Headers("Content-type:application/json;charset=UTF-8")
-    @POST("http://lottery-api.example/lottery/")
+    @POST("https://lottery-api.example/lottery/")
     Call<BaseEntity<AccountDetaliedBean>> AccountDetaliedCall(@Body RequestBody requestBody);
 
     /**
      * 资金记录(提现)
      */
     @Headers("Content-type:application/json;charset=UTF-8")
-    @POST("http://lottery-api.example/lottery/")
+    @POST("https://lottery-api.example/lottery/")
     Call<BaseEntity<NoteRecordBean>> AccountDetaliedCall02(@Body RequestBody requestBody);
 
     /**
      * 资金记录(转入)
      */
     @Headers("Content-type:application/json;charset=UTF-8")
-    @POST("http://lottery-api.example/lottery/")
+    @POST("https://lottery-api.example/lottery/")
     Call<BaseEntity<AccountDetailBuyInBean>> AccountDetaliedCall03(@Body RequestBody requestBody);
 
     /**
      * 资金记录(转出)
      */
     @Headers("Content-type:application/json;charset=UTF-8")
-    @POST("http://lottery-api.example/lottery/")
+    @POST("https://lottery-api.example/lottery/")
     Call<BaseEntity<AccountDetailWithdrawalsBean>> AccountDetaliedCall04(@Body RequestBody requestBody);
 
     /**
      * 追号管理
      */
     @Headers("Content-type:application/json;charset=UTF-8")
-    @POST("http://lottery-api.example/lottery/")
+    @POST("https://lottery-api.example/lottery/")
     Call<BaseEntity<ChaseNumberManageBean>> ChaseNumberManageCall(@Body RequestBody requestBody);
 
     /**
      * 投注记录
      */
     @Headers("Content-type:application/json;charset=UTF-8")
-    @POST("http://lottery-api.example/lottery/")
+    @POST("https://lottery-api.example/lottery/")
     Call<BaseEntity<List<LotteryBettingDetailBean>>> bettingDetailCall(@Body RequestBody requestBody);
 
     /**
      * 投注记录头部分
      */
     @Headers("Content-type:application/json;charset=UTF-8")
-    @POST("http://lottery-api.example/lottery/")
+    @POST("https://lottery-api.example/lottery/")
     Call<BaseEntity<List<LotteryBettingDetailHearBean>>> bettingDetailHearCall(@Body RequestBody requestBody);
 
     /**
      * 追号记录
      */
     @Headers("Content-type:application/json;charset=UTF-8")
-    @POST("http://lottery-api.example/lottery/")
+    @POST("https://lottery-api.example/lottery/")
     Call<BaseEntity<List<ChaseNumberDetailBean>>> chaseNumberDetailCall(@Body RequestBody requestBody);
 
     /**
      * 追号纪录头部分
      */
     @Headers("Content-type:application/json;charset=UTF-8")
-    @POST("http://lottery-api.example/lottery/")
+    @POST("https://lottery-api.example/lottery/")
     Call<BaseEntity<List<ChaseNumberDetailHearBean>>> chaseNumberDetailHearCall(@Body RequestBody requestBody);
 
     /**
      * 停止追号
      */
     @Headers("Content-type:application/json;charset=UTF-8")
-    @POST("http://lottery-api.example/lottery/")
+    @POST("https://lottery-api.example/lottery/")
     Call<BaseEntity<Object>> cancelChaseNumberCall(@Body RequestBody requestBody);
 
     /**
      * 获取追号数据调用
      */
     @Headers("Content-type:application/json;charset=UTF-8")
-    @POST("http://lottery-api.example/lottery/")
+    @POST("https://lottery-api.example/lottery/")
     Call<BaseEntity<List<ChaseNumberBean>>> getChaseNumberCall(@Body RequestBody requestBody);
 
     /**
      * 个人中心消息提醒
      */
     @Headers("Content-type:application/json;charset=UTF-8")
-    @POST("http://lottery-api.example/lottery/")
+    @POST("https://lottery-api.example/lottery/")
     Call<BaseEntity<MeRedPointBean>> messageRemindCall(@Body RequestBody requestBody);
 
     /**
      * 首页追号
      */
     @Headers("Content-type:application/json;charset=UTF-8")
-    @POST("http://lottery-api.example/lottery/")
+    @POST("https://lottery-api.example/lottery/")
     Call<BaseEntity<HomeChaseNumberBean>> homeChaseNumberCall(@Body RequestBody requestBody);
 
 
@@ -399,35 +399,35 @@ public interface ApiService {
      * 首页热门区域
      */
     @Headers("Content-type:application/json;charset=UTF-8")
-    @POST("http://lottery-api.example/lottery/")
+    @POST("https://lottery-api.example/lottery/")
     Call<BaseEntity<List<HomeHotBean>>> homeHotAreaCall(@Body RequestBody requestBody);
 
     /**
      * 客户版本升级
      */
     @Headers("Content-type:application/json;charset=UTF-8")
-    @POST("http://lottery-api.example/lottery/")
+    @POST("https://lottery-api.example/lottery/")
     Call<BaseEntity<CheckVersion>> appUpdate(@Body RequestBody requestBody);
 
     /**
      * 个人中心派发红包接口
      */
     @Headers("Content-type:application/json;charset=UTF-8")
-    @POST("http://lottery-api.example/lottery/")
+    @POST("https://lottery-api.example/lottery/")
     Call<BaseEntity<List<RedPacketsBean>>> redPacketCall(@Body RequestBody requestBody);
 
     /**
      * 积分明细
      */
     @Headers("Content-type:application/json;charset=UTF-8")
-    @POST("http://lottery-api.example/lottery/")
+    @POST("https://lottery-api.example/lottery/")
     Call<BaseEntity<IntegralDetailBean>> integraliDetailCall(@Body RequestBody requestBody);
 
     /**
      * 积分商城
      */
     @Headers("Content-type:application/json;charset=UTF-8")
-    @POST("http://lottery-api.example/lottery/")
+    @POST("https://lottery-api.example/lottery/")
     Call<BaseEntity<List<IntegralMallBean>>> integralMallCall(@Body RequestBody requestBody);
 
 
@@ -435,28 +435,28 @@ public interface ApiService {
      * 积分商城——————兑换接口
      */
     @Headers("Content-type:application/json;charset=UTF-8")
-    @POST("http://lottery-api.example/lottery/")
+    @POST("https://lottery-api.example/lottery/")
     Call<BaseEntity<Object>> goExchangeCall(@Body RequestBody requestBody);
 
     /**
      * 积分商城——————列表接口
      */
     @Headers("Content-type:application/json;charset=UTF-8")
-    @POST("http://lottery-api.example/lottery/")
+    @POST("https://lottery-api.example/lottery/")
     Call<BaseEntity<List<IntegralMallListBean>>> exchangeCall(@Body RequestBody requestBody);
 
     /**
      * 个人中心协议
      */
     @Headers("Content-type:application/json;charset=UTF-8")
-    @POST("http://lottery-api.example/lottery/")
+    @POST("https://lottery-api.example/lottery/")
     Call<BaseEntity<UserProtocolBean>> protocolCall(@Body RequestBody requestBody);
 
     /**
      * 账号密码登录敏感字段过滤
      */
     @Headers("Content-type:application/json;charset=UTF-8")
-    @POST("http://lottery-api.example/lottery/")
+    @POST("https://lottery-api.example/lottery/")
     Call<BaseEntity<SensitiveWordBean>> sensitiveFieldCall(@Body RequestBody requestBody);
 
 
@@ -464,27 +464,27 @@ public interface ApiService {
      * 获取公告接口
      */
     @Headers("Content-type:application/json;charset=UTF-8")
-    @POST("http://lottery-api.example/lottery/")
+    @POST("https://lottery-api.example/lottery/")
     Call<BaseEntity<List<AnnouncementBean>>> getAnnouncementCall(@Body RequestBody requestBody);
 
     /**
      * 红包领取人员列表
      */
     @Headers("Content-type:application/json;charset=UTF-8")
-    @POST("http://lottery-api.example/lottery/")
+    @POST("https://lottery-api.example/lottery/")
     Call<BaseEntity<MeAccountRedHandselBean>> accountRedHandselCall(@Body RequestBody requestBody);
 
     /**
      * 获取赛程数据
      */
     @Headers("Content-type:application/json;charset=UTF-8")
-    @POST("http://lottery-api.example/lottery/")
+    @POST("https://lottery-api.example/lottery/")
     Call<BaseEntity<List<FootballListBean>>> footballListCall(@Body RequestBody requestBody);
     /**
      * 轮播图
      */
     @Headers("Content-type:application/json;charset=UTF-8")
-    @POST("http://lottery-api.example/lottery/")
+    @POST("https://lottery-api.example/lottery/")
     Call<BaseEntity<List<BannerBean>>> getBannerCall(@Body RequestBody requestBody);
 
 
@@ -492,20 +492,20 @@ public interface ApiService {
      * 选号
      */
     @Headers("Content-type:application/json;charset=UTF-8")
-    @POST("http://lottery-api.example/lottery/")
+    @POST("https://lottery-api.example/lottery/")
     Call<BaseEntity<List<SelectNumberDataBean>>> selectNumberCall(@Body RequestBody requestBody);
     /**
      * 选号列表
      */
     @Headers("Content-type:application/json;charset=UTF-8")
-    @POST("http://lottery-api.example/lottery/")
+    @POST("https://lottery-api.example/lottery/")
     Call<BaseEntity<List<SelectNumberListDataBean>>> selectNumberListCall(@Body RequestBody requestBody);
 
     /**
      * 获取公告列表
      */
     @Headers("Content-type:application/json;charset=UTF-8")
-    @POST("http://lottery-api.example/lottery/")
+    @POST("https://lottery-api.example/lottery/")
     Call<BaseEntity<List<NoticeCenterHttpBean>>> noticeCenterCall(@Body RequestBody requestBody);
 
 
@@ -513,7 +513,7 @@ public interface ApiService {
      * 获取倒计时列表
      */
     @Headers("Content-type:application/json;charset=UTF-8")
-    @POST("http://lottery-api.example/lottery/")
+    @POST("https://lottery-api.example/lottery/")
     Call<BaseEntity<CuntdownTimeBean>> timeTimeCuntdownCall(@Body RequestBody requestBody);
 
 }

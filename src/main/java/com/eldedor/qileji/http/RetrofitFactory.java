@@ -23,7 +23,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class RetrofitFactory {
 
     public static final String API_URL_PROPERTY = "qileji.api.url";
-    private static final String BASE_URL = "http://lottery-api.example/lottery/";
+    private static final String BASE_URL = "https://lottery-api.example/lottery/";
 
     private static RetrofitFactory instance;
     private final ApiService apiService;
