@@ -78,16 +78,18 @@ public class MyApplication extends Application {
                 destoryMap.get(key).finish();
             }
         }
+        destoryMap.remove(Tag);
     }
 
     /**
-     * Activities are finished but their entries stay in the map.
+     * Finishes every registered activity and empties the map.
      */
     public static void destoryAllActivity() {
         Set<String> keySet = destoryMap.keySet();
         for (String key : keySet) {
             destoryMap.get(key).finish();
         }
+        destoryMap.clear();
     }
 
     /**

@@ -110,6 +110,13 @@ public class SplashActivity extends BaseActivity implements SplashView {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash left before the delay ends opens nothing.
+        handler.removeCallbacksAndMessages(null);
+    }
+
     /**
      * On failure the calculator opens at once, without the 1000 ms delay.
      */
@@ -117,5 +124,6 @@ public class SplashActivity extends BaseActivity implements SplashView {
     public void onWaistcoatErr(String errMsg) {
         //请求失败时进入计算器页
         startActivity(new Intent(SplashActivity.this, HomeActivity.class));
+        finish();
     }
 }

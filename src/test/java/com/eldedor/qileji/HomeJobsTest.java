@@ -70,6 +70,10 @@ public class HomeJobsTest extends AppTestSupport {
         pull(main.findViewById(R.id.home_ptr), true);
         waitFor(() -> bannerPager(main).getAdapter().getCount() == 3 && text(main, R.id.home_chase_number_name).equals("大乐透"));
         assertEquals("已抢80%", text(main, R.id.home_chase_number_progressText));
+
+        server.chasePackages.all().get(1).totalQuantity = 0;
+        pull(main.findViewById(R.id.home_ptr), true);
+        waitFor(() -> text(main, R.id.home_chase_number_progressText).equals("已抢0%"));
     }
 
     @Test
@@ -138,6 +142,11 @@ public class HomeJobsTest extends AppTestSupport {
         assertEquals("10", chase.getStringExtra("chasePhaseno"));
         assertEquals("双色球", chase.getStringExtra("goodsName"));
         assertEquals(server.lotteries.get("1001").current.phaseno, chase.getStringExtra("lotteryNewPhaseno"));
+
+        server.lotteries.get("1002").name = "七乐彩";
+        ShadowToast.reset();
+        assertNull(tap(openHome(), R.id.rvHomeGride, "七乐彩"));
+        assertEquals("抱歉，暂无该彩种信息", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

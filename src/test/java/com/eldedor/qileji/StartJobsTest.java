@@ -14,6 +14,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.eldedor.qileji.stub.StartApi;
+import com.eldedor.qileji.stub.StubServer;
 import com.eldedor.qileji.ui.fragment.HomeFragment;
 import com.eldedor.qileji.ui.fragment.LotteryFragment;
 import com.eldedor.qileji.ui.fragment.MeFragment;
@@ -55,7 +56,12 @@ public class StartJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void splashShowsTheCalculatorWhenTheServerCannotBeReached() throws Exception {
+    public void splashShowsTheCalculatorWhenTheServerCannotBeReachedOrSendsNoCode() throws Exception {
+        server.on("140018", request -> {
+            throw new StubServer.ApiError(null, "系统异常");
+        });
+        assertEquals(com.eldedor.qileji.calculator.activity.HomeActivity.class.getName(),
+                startFromLauncher().getComponent().getClassName());
         server.stop();
         assertEquals(com.eldedor.qileji.calculator.activity.HomeActivity.class.getName(),
                 startFromLauncher().getComponent().getClassName());

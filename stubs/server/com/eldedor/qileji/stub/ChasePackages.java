@@ -22,7 +22,7 @@ public class ChasePackages {
         public final int amount;
         /** Whole yuan returned when no period wins. */
         public final int returnAmount;
-        public final int totalQuantity;
+        public int totalQuantity;
         public int buyQuantity;
         public long startTime;
         public long endTime;

@@ -26,7 +26,7 @@ public class Lotteries {
 
     public static class Lottery {
         public final String code;
-        public final String name;
+        public String name;
         public final Kind kind;
         public final long periodMillis;
         public final String iconUrl;

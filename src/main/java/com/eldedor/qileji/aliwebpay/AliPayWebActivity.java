@@ -129,6 +129,7 @@ public class AliPayWebActivity extends BaseActivity {
                     return false;
                 } catch (Exception e) {
                     finish();
+                    return true;
                 }
             }
 
@@ -139,7 +140,7 @@ public class AliPayWebActivity extends BaseActivity {
             }
 
             if (webView != null && url != null) webView.loadUrl(url);
-            return false;
+            return true;
         }
     }
 

@@ -42,13 +42,13 @@ public abstract class RetrofitResultCallBack<T extends BaseEntity> implements Ca
             }
 
             //登录失效
-            if (retCodeString.equals("2001")) {
+            if ("2001".equals(retCodeString)) {
                 SPHelp.setBooleanData("isLongin",false);
                 errString="登录失效，请重新登录！";
             }
 
 
-            switch (retCodeString) {
+            switch (retCodeString == null ? "0003" : retCodeString) {
                 case STING_NET_SUCCESS_FLAG:
 
                     onSuccess(response.body());

@@ -309,7 +309,7 @@ public class HomeFragment extends BaseFragment implements HomeHotPlayAdapter.OnH
             Intent intent = new Intent();
 
             // The screen is chosen by substrings of the display name, checked in this order. A
-            // name that matches none leaves the intent with no target class.
+            // name that matches none gets the stopped lottery's toast and opens nothing.
             if (lotteryName.contains("11选5")) {
                 intent.setClass(getContext(), ElevenSelectionFiveActivity.class);
 
@@ -327,6 +327,9 @@ public class HomeFragment extends BaseFragment implements HomeHotPlayAdapter.OnH
             } else if (lotteryName.contains("双色球") || lotteryName.contains("大乐透")) {
                 intent.setClass(getActivity(), SelectNumberActivity.class);
 
+            } else {
+                ToastUtils.showToast(getActivity(), "抱歉，暂无该彩种信息");
+                return;
             }
             // Every target receives the name and code under the same extra keys.
             intent.putExtra("lotteryName", lotteryName);
@@ -577,8 +580,8 @@ public class HomeFragment extends BaseFragment implements HomeHotPlayAdapter.OnH
                     max = 100;
                 }
                 // Share of the quantity bought as a whole percentage; for example 30 of 120 gives
-                // 30*100/120 = 25. Integer division truncates, so 1 of 3 shows 33.
-                int progressNum = progress * 100 / max;
+                // 30*100/120 = 25. Integer division truncates, so 1 of 3 shows 33; a total of 0 shows 0.
+                int progressNum = max == 0 ? 0 : progress * 100 / max;
                 // The bar always uses a max of 100 and takes the percentage, not the raw counts.
                 mHCNprogress.setMax(100);
                 mHCNprogress.setProgress(progressNum);

@@ -110,6 +110,7 @@ public class LotteryFragment extends BaseFragment implements LotteryFragmentView
 
                 if (bean.get(i).getLotteryName().equals(lotteryName)) {
                     bean.remove(i);
+                    i--;
                 }
 
             }
