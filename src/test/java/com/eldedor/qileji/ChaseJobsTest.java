@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -35,10 +37,13 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 import java.math.BigDecimal;
 import java.util.List;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -158,6 +163,16 @@ public class ChaseJobsTest extends AppTestSupport {
         assertEquals(ONE_NOTE, page.getBettingCode());
 
         PayDialog dialog = payDialog(page, R.id.btnChaseNumberPayNow);
+        // A pay-way reply holding the pay ways alone lists them.
+        server.betting.rechargeAmounts = false;
+        dialog.findViewById(R.id.llPayDialogWay).performClick();
+        waitFor(() -> dialog.findViewById(R.id.llPayDialogWechat).getVisibility() == View.VISIBLE);
+        dialog.findViewById(R.id.llPayDialogAccountPay).performClick();
+        // The coupon screen closed with no result leaves the page as it was.
+        dialog.findViewById(R.id.llPayDialogCoupons).performClick();
+        Intent closed = shadowOf(page).getNextStartedActivityForResult().intent;
+        shadowOf(page).getNextStartedActivity();
+        shadowOf(page).receiveResult(closed, Activity.RESULT_CANCELED, null);
         dialog.findViewById(R.id.llPayDialogCoupons).performClick();
         Intent coupons = shadowOf(page).getNextStartedActivityForResult().intent;
         assertTrue(coupons.filterEquals(shadowOf(page).getNextStartedActivity()));
@@ -165,7 +180,14 @@ public class ChaseJobsTest extends AppTestSupport {
         ((RecyclerView) picker.findViewById(R.id.rvSelecterCoupons)).getChildAt(0).performClick();
         shadowOf(page).receiveResult(coupons, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         assertEquals("¥15", text(dialog.findViewById(R.id.tvPayDialogPayMoney)));
+        // Paying for the first time asks for the phone state, which pauses the page till granted.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
         dialog.findViewById(R.id.btnPayDialogPayNow).performClick();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(page);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        page.onRequestPermissionsResult(shadowOf(page).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(page);
 
         Intent result = waitForStarted(10000);
         assertEquals(PayResultActivity.class.getName(), result.getComponent().getClassName());

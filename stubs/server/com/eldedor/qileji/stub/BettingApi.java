@@ -76,6 +76,8 @@ public class BettingApi {
     private static final int[] ESF_PRIZES = {0, 13, 6, 19, 78, 540, 90, 26, 9};
 
     public final Orders orders = new Orders();
+    /** 140008 sends its recharge amounts entry before the pay ways one; false sends the pay ways alone. */
+    public boolean rechargeAmounts = true;
     private final Map<String, List<Play>> plays = new LinkedHashMap<>();
     private final Map<String, Payment> payments = new ConcurrentHashMap<>();
     private final StubServer server;
@@ -190,7 +192,7 @@ public class BettingApi {
             waysEntry.put("rechargeMoney", null);
             waysEntry.put("rechargeWay", ways);
             Map<String, Object> config = new LinkedHashMap<>();
-            config.put("eldedorPm", Arrays.asList(amounts, waysEntry));
+            config.put("eldedorPm", rechargeAmounts ? Arrays.asList(amounts, waysEntry) : Arrays.asList(waysEntry));
             return config;
         });
     }

@@ -242,7 +242,7 @@ public class ChaseNumberPageActivity extends BaseActivity implements DoubleDialo
 
     /**
      * Leaving the screen drops the chosen red packet and hides the pay dialog. onActivityResult
-     * restores both when coming back from coupon selection.
+     * restores both when coupon selection comes back with a choice.
      */
     @Override
     protected void onPause() {
@@ -336,6 +336,7 @@ public class ChaseNumberPageActivity extends BaseActivity implements DoubleDialo
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode != 101 || resultCode != RESULT_OK || data == null) return;
         // A subsidy of "0" shows the red-packet row with no amount. An empty subsidy leaves the
         // row as it was.
         subsidy = data.getExtras().getString("subsidy");
@@ -374,10 +375,13 @@ public class ChaseNumberPageActivity extends BaseActivity implements DoubleDialo
                 showMsg("支付金额不能小于0.01元");
                 return;
             }
-            // The order is placed only after READ_PHONE_STATE is granted.
+            // The order is placed only after READ_PHONE_STATE is granted. Asking for it pauses the
+            // screen, and onPause drops the subsidy, so the one chosen now is put back first.
+            final String chosenSubsidy = subsidy;
             requestPermission("android.permission.READ_PHONE_STATE", new PermissionSuccess() {
                 @Override
                 public void doWhat() {
+                    subsidy = chosenSubsidy;
                     getPayMessage();
                 }
             });
@@ -511,7 +515,7 @@ public class ChaseNumberPageActivity extends BaseActivity implements DoubleDialo
             List<RechargeBean.EldedorPmBean> eldedorPm = retInfo.getRetData().getEldedorPm();
             if (eldedorPm.size() > 0) {
                 RechargeBean.EldedorPmBean eldedorPmBean01 = eldedorPm.get(0);
-                RechargeBean.EldedorPmBean eldedorPmBean02 = eldedorPm.get(1);
+                RechargeBean.EldedorPmBean eldedorPmBean02 = eldedorPm.size() > 1 ? eldedorPm.get(1) : eldedorPmBean01;
                 // The pay ways are taken from whichever of the first two entries has a non-null
                 // rechargeWay list.
                 List<RechargeBean.EldedorPmBean.RechargeWayBean> rechargeWay_ = eldedorPmBean01.getRechargeWay() == null ? eldedorPmBean02.getRechargeWay() : eldedorPmBean01.getRechargeWay();
