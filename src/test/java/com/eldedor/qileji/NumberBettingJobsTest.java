@@ -344,6 +344,7 @@ public class NumberBettingJobsTest extends AppTestSupport {
         LinearLayout numbers = shown.findViewById(R.id.betting_detail_bettingNumber);
         waitFor(() -> numbers.getChildCount() == 7);
         assertEquals("7注   2倍", text(shown, R.id.betting_detail_message));
+        assertEquals("还未开奖", text(shown, R.id.betting_detail_staus_text));
 
         server.lotteries.closeNow("1001");
         assertTrue(order.zjStatus.equals("2") || order.zjStatus.equals("4"));

@@ -322,6 +322,8 @@ public class LotteryBettingDetailActivity extends BaseActivity implements Lotter
                 }
 
                 /*彩票状态显示*/
+                // "0" shows the not-drawn text. "2", and any other status but "4" with a bonus of 0
+                // or less, shows the thank-you text; everything else shows the winning amount.
                 if(status.equals("0")){
                     (lotteryRemindText).setText("还未开奖");
                     lotteryRemindText02.setText("敬请等待！");
@@ -330,12 +332,7 @@ public class LotteryBettingDetailActivity extends BaseActivity implements Lotter
                     (lotteryRemindText).setText("感谢您助力");
                     lotteryRemindText02.setText("公益事业！");
                     lotteryRemindText02.setTextColor(Color.parseColor("#666666"));
-                }
-
-                // This runs after the block above, so its texts replace those set for "0" and "2".
-                // Any status other than "4" with a bonus of 0 or less shows the thank-you text;
-                // everything else shows the winning amount.
-                if(!status.equals("4") && 0 >= AppUtils.getIntFromString(bonusMoney)){
+                }else if(!status.equals("4") && 0 >= AppUtils.getIntFromString(bonusMoney)){
                     (lotteryRemindText).setText("感谢您助力");
                     lotteryRemindText02.setText("公益事业！");
                     lotteryRemindText02.setTextColor(Color.parseColor("#666666"));
