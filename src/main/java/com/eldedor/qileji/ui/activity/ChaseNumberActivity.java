@@ -321,11 +321,20 @@ public class ChaseNumberActivity extends BaseActivity implements ChaseNumberView
         super.onPause();
         //停止翻页
         cbChaseNumberBanner.stopTurning();
-        //结束计时任务
-        mHandler.removeMessages(100);
         //重置补贴相关参数
         subsidy = "0";
         userSubsidyId = "";
+    }
+
+    /**
+     * The countdown stops only when the screen is hidden: onStart asks for the packages again, and
+     * their reply restarts it.
+     */
+    @Override
+    protected void onStop() {
+        super.onStop();
+        //结束计时任务
+        mHandler.removeMessages(100);
     }
 
     @Override
