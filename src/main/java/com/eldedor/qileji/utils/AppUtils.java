@@ -215,10 +215,13 @@ public class AppUtils {
      * @return 排列数，selectNum > digitNum 时为0
      */
     public static long arrangement(int selectNum, int digitNum) {
-        // P(digitNum, selectNum) = digitNum!/(digitNum-selectNum)!, so arrangement(2, 4) = 24/2 =
-        // 12. The result is exact only while digitNum <= 20.
-        return selectNum <= digitNum ? factorial(digitNum) / factorial(
-                digitNum - selectNum) : 0;
+        // P(digitNum, selectNum) = digitNum*(digitNum-1)*…*(digitNum-selectNum+1), so
+        // arrangement(2, 4) = 4*3 = 12.
+        long result = 1;
+        for (int i = digitNum - selectNum + 1; i <= digitNum; i++) {
+            result = result * i;
+        }
+        return selectNum <= digitNum ? result : 0;
     }
 
     /**
@@ -232,9 +235,9 @@ public class AppUtils {
      */
     public static long combination(int selectNum, int digitNum) {
 
-        // C(digitNum, selectNum), so combination(2, 5) = 120/(2*6) = 10.
-        return selectNum <= digitNum ? factorial(digitNum) / (factorial(selectNum)
-                * factorial(digitNum - selectNum)) : 0;
+        // C(digitNum, selectNum) = P(digitNum, selectNum)/selectNum!, so combination(2, 5) = 20/2 =
+        // 10.
+        return arrangement(selectNum, digitNum) / factorial(selectNum);
     }
 
     public static long getStakes(int frontNum, int frontDigitNum, int thunderNum,

@@ -11,24 +11,8 @@ public class ArrangeUtil {
     private static List<List<Integer>> list;
 
 
-    /**
-     * 阶乘
-     *
-     * @param number
-     * @return
-     */
-    private static long factorial(int number) {
-        long result = 1;
-        for (int i = number; i > 0; i--) {
-            result = result * i;
-        }
-
-        return result;
-    }
-
     public static long arrangement(int selectNum, int digitNum) {
-        return selectNum <= digitNum ? factorial(digitNum) / factorial(
-                digitNum - selectNum) : 0;
+        return AppUtils.arrangement(selectNum, digitNum);
     }
 
 

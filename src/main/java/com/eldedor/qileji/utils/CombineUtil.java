@@ -13,24 +13,6 @@ public class CombineUtil {
     private static List<List<Integer>> list;
 
     /**
-     * 阶乘
-     *
-     * @param number
-     * @return
-     */
-    private static long factorial(int number) {
-
-        // 结果
-        long result = 1;
-
-        for (int i = number; i > 0; i--) {
-            result = result * i;
-        }
-
-        return result;
-    }
-
-    /**
      * @param maxNum 选号数
      * @param minNum 总数
      * @return
@@ -39,8 +21,7 @@ public class CombineUtil {
 
         // Computes C(minNum, maxNum), so combination(2, 5) = 10. The result is 0 when maxNum >
         // minNum.
-        return maxNum <= minNum ? factorial(minNum) / (factorial(maxNum)
-                * factorial(minNum - maxNum)) : 0;
+        return AppUtils.combination(maxNum, minNum);
     }
 
     public static List<Integer> getIntList(int count) {

@@ -19,6 +19,7 @@ public class CombineArrangeUtilTest {
         assertEquals(8568, CombineUtil.combination(5, 18));
         assertEquals(1, CombineUtil.combination(5, 5));
         assertEquals(0, CombineUtil.combination(6, 5));
+        assertEquals(2035800, CombineUtil.combination(7, 30));
     }
 
     @Test
@@ -34,6 +35,7 @@ public class CombineArrangeUtilTest {
         assertEquals(60, ArrangeUtil.arrangement(3, 5));
         assertEquals(720, ArrangeUtil.arrangement(3, 10));
         assertEquals(0, ArrangeUtil.arrangement(4, 3));
+        assertEquals(13800, ArrangeUtil.arrangement(3, 25));
     }
 
     @Test
