@@ -144,6 +144,15 @@ public class ChaseJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void aStartedPackageWithNoQuantityShowsNoneBought() throws Exception {
+        ChasePackages.Package dlt = server.chasePackages.all().get(1);
+        dlt.totalQuantity = 0;
+        dlt.buyQuantity = 0;
+        View row = row(openShop().findViewById(R.id.rvWorthChaseNumber), 1);
+        assertEquals("已抢0%", text(row.findViewById(R.id.chase_number_progressText)));
+    }
+
+    @Test
     public void buyingAPackageWithPickedNumbersAndARedPacketPaysByBalanceAndStartsItsChase() throws Exception {
         RedPackets.RedPacket packet = server.redPackets.add(user.userId, "01", 5, "注册红包", "", "", 30);
         ChaseNumberPageActivity page = openPackage(openShop(), 0);

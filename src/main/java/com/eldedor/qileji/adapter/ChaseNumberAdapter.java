@@ -108,8 +108,7 @@ public class ChaseNumberAdapter<T> extends BaseRecycleAdapter<T> {
 
             // Progress is BuyQuantity as an integer percent of TotalQuantity: 37 of 120 gives 3700
             // / 120 = 30. If either value fails to parse, remainCount stays 0 and progress shows
-            // 0%. A TotalQuantity of "0" parses and then reaches the division, which throws
-            // ArithmeticException.
+            // 0%. A TotalQuantity of "0" also shows 0%.
             int totalCount =100;
             int remainCount =0;
             try{
@@ -118,7 +117,7 @@ public class ChaseNumberAdapter<T> extends BaseRecycleAdapter<T> {
             }catch (Exception e){
                 totalCount = 100;
             }
-            int progress = 100 * remainCount / totalCount;
+            int progress = totalCount == 0 ? 0 : 100 * remainCount / totalCount;
             TextView chase_number_progressText = (TextView) holder.getView(R.id.chase_number_progressText);
             ProgressBar chase_number_progress = (ProgressBar) holder.getView(R.id.chase_number_progress);
             chase_number_progress.setMax(100);
