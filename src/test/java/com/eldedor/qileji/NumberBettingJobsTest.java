@@ -14,6 +14,7 @@ import android.hardware.SensorManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -225,6 +226,13 @@ public class NumberBettingJobsTest extends AppTestSupport {
         assertEquals("2", text(ssc, R.id.tvSelectMoney));
         ssc.findViewById(R.id.tt_delete).performClick();
         assertEquals("0", text(ssc, R.id.tvSelectMoney));
+
+        // 大小单双 takes one pick a digit; tapping a pick again takes it back.
+        choosePlay(ssc, R.id.tt_title, "大小单双");
+        tapGrid(ssc, R.id.tt_redNumber_ten, 0, 2, 2);
+        tapGrid(ssc, R.id.tt_redNumber_one, 1);
+        assertEquals("0", text(ssc, R.id.tvSelectNumber));
+        assertFalse(((CheckBox) row(ssc.findViewById(R.id.tt_redNumber_ten), 2).findViewById(R.id.esf_tvItem)).isChecked());
 
         choosePlay(ssc, R.id.tt_title, "三星组三");
         assertEquals("时时彩三星组三", text(ssc, R.id.tt_title));

@@ -50,7 +50,8 @@ public class ElevenSelectionFiveAdapter extends BaseRecycleAdapter<ElevenSelecti
         tvItem.setText(datas.get(position).getSelectNumber());
         tv_remind_Item.setText(datas.get(position).getSelectRemind());
         // While clickPosition is -1, each row shows its bean's own flag. Once a single-choice
-        // click or setChecked has set it, only that row is drawn checked, whatever the flags say.
+        // click that checks a row, or setChecked, has set it, only that row is drawn checked,
+        // whatever the flags say; a single-choice click that unchecks sets it back to -1.
         if (clickPosition == -1) {
             tvItem.setChecked(datas.get(position).isHasChecked());
         } else {
@@ -77,7 +78,7 @@ public class ElevenSelectionFiveAdapter extends BaseRecycleAdapter<ElevenSelecti
                     }
                     datas.get(position).setHasChecked(hasChecked);
                     NumberList.add(position);
-                    clickPosition = position;
+                    clickPosition = hasChecked ? position : -1;
                 } else {//可以选择多个
                     if (hasChecked) {
                         if (NumberList.size() < checkedNumber) {//选中的数量小于可选最大值
@@ -155,6 +156,9 @@ public class ElevenSelectionFiveAdapter extends BaseRecycleAdapter<ElevenSelecti
      * 根据位置的设置单个的是否选中
      */
     public void setChecked(int position) {
+        if (checkedNumber == 1) {
+            setAllChecked(false);
+        }
         datas.get(position).setHasChecked(true);
         if (checkedNumber == 1) {
             clickPosition = position;
