@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.eldedor.qileji.aliwebpay.AliPayWebActivity;
@@ -443,6 +444,25 @@ public class WalletJobsTest extends AppTestSupport {
         assertEquals("中国银行", text(row(list, 0).findViewById(R.id.cm_bank_name)));
         assertEquals(1, server.walletApi.cards(user.userId).size());
         assertTrue(server.walletApi.cards(user.userId).get(0).isDefault);
+    }
+
+    @Test
+    public void aCardWithoutALogoShowsNoneInARecycledRow() throws Exception {
+        for (int i = 0; i < 6; i++) {
+            bindCard("62284812345678" + i + i);
+        }
+        bindCard("6200001234567890");
+        CardManagerActivity manager = launch(CardManagerActivity.class);
+        RecyclerView list = manager.findViewById(R.id.rvCardManager);
+        waitFor(() -> count(list) == 7 && ((ImageView) row(list, 0).findViewById(R.id.cm_bank_icon)).getDrawable() != null);
+        // Scrolling down a row at a time hands the rows that leave at the top to the rows below.
+        for (int i = 0; i < 6; i++) {
+            row(list, i);
+        }
+        View plain = row(list, 6);
+        assertEquals("银行卡", text(plain.findViewById(R.id.cm_bank_name)));
+        settle(500);
+        assertNull(((ImageView) plain.findViewById(R.id.cm_bank_icon)).getDrawable());
     }
 
     /** A 双色球 balance bet of one note at this multiple, sent the way BettingSlipsModel sends it. */

@@ -82,7 +82,7 @@ public class WalletApi {
         }
     }
 
-    /** Bank by the first six digits of a card number; others are "银行卡". */
+    /** Bank by the first six digits of a card number, with its logo colour; others are "银行卡", with no logo. */
     private static final String[][] BANKS = {{"622202", "工商银行", "#C7000B"}, {"621700", "建设银行", "#0066B3"},
             {"622848", "农业银行", "#009C96"}, {"621661", "中国银行", "#B81C22"}};
     private static final Map<String, String> QUERY_STATUS = new HashMap<>();
@@ -308,11 +308,11 @@ public class WalletApi {
                     throw new ApiError("5004", "该银行卡已绑定");
                 }
             }
-            String[] bank = {"", "银行卡", "#1B4F9C"};
+            String[] bank = {"", "银行卡", ""};
             for (String[] b : BANKS) {
                 bank = bankNo.startsWith(b[0]) ? b : bank;
             }
-            Card card = new Card(bankNo, bank[1], server.serve("/bank/" + bank[2].substring(1) + ".png", "image/png",
+            Card card = new Card(bankNo, bank[1], bank[2].isEmpty() ? "" : server.serve("/bank/" + bank[2].substring(1) + ".png", "image/png",
                     Icons.circle(bank[2])), request.get("realName"), request.get("cardNo"), request.get("bankPhone"));
             card.isDefault = cards(user.userId).isEmpty();
             cards(user.userId).add(card);

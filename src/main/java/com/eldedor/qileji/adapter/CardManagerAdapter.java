@@ -46,9 +46,11 @@ public class CardManagerAdapter extends BaseRecycleAdapter<CardManagerBean> {
         // This is the same item as bean above.
         CardManagerBean cbean = datas.get(position);
         String cm_bank_icon_url = cbean.getLogoUrl();
-        // Without a logo URL the ImageView is left as it is.
+        // Without a logo URL the ImageView is cleared of the logo a recycled row may hold.
         if (!TextUtils.isEmpty(cm_bank_icon_url)) {
             Glide.with(MyApplication.getContext()).load(cm_bank_icon_url).into(cm_bank_icon);
+        } else {
+            Glide.clear(cm_bank_icon);
         }
         cm_bank_name.setText(cbean.getCrmPersonalBank().getBankName());
         cm_bank_type.setText(cbean.getCardType());

@@ -33,11 +33,13 @@ public class ESFAdapter extends BaseRecycleAdapter<ESFBean> {
             linearLayout.setBackgroundResource(R.color.grayBackground);
         }
 
-        // Only position 0 sets these visibilities; other positions leave them as the view already
-        // holds them.
+        // Position 0 shows the 最新 label in place of the mark; other positions show the mark.
         if (position == 0){
             text.setVisibility(View.VISIBLE);
             icon.setVisibility(View.GONE);
+        }else {
+            text.setVisibility(View.GONE);
+            icon.setVisibility(View.VISIBLE);
         }
 
         AppUtils.setText(periods,"",esfBean.getPeriod(),"期");
