@@ -300,7 +300,7 @@ public class FootballAdapter extends BaseExpandableListAdapter {
         void onItemClick(int groupPosition, int childPosition);
     }
 
-    public static onItemClickListener listener;
+    private onItemClickListener listener;
 
     public void setOnItemClickListener(onItemClickListener listener) {
         this.listener = listener;

@@ -27,15 +27,18 @@ public class AutoVerticalScrollTextView extends TextSwitcher implements ViewSwit
     private Rotate3dAnimation mOutUp;
 
     public boolean isRunning = true;
+    private volatile boolean looping;
 
     private Runnable runnable = new Runnable() {
 
         @Override
         public void run() {
+            looping = true;
             while (isRunning) {
                 SystemClock.sleep(2000);// 每次切换的间隔
                 handler.sendEmptyMessage(199);
             }
+            looping = false;
         }
     };
     private Handler handler = new Handler() {
@@ -85,7 +88,9 @@ public class AutoVerticalScrollTextView extends TextSwitcher implements ViewSwit
             handler.removeMessages(199);
             ThreadPoolProxyFactory.getNormalThreadPoolProxy().remove(runnable);
         }
-        ThreadPoolProxyFactory.getNormalThreadPoolProxy().submit(runnable);
+        if (!looping) {
+            ThreadPoolProxyFactory.getNormalThreadPoolProxy().submit(runnable);
+        }
 
     }
 
@@ -114,7 +119,7 @@ public class AutoVerticalScrollTextView extends TextSwitcher implements ViewSwit
         textView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null && data.size() > 0 && number != -1) {
+                if (listener != null && data != null && data.size() > 0 && number != -1) {
                     listener.onVerTextViewItemClick(number % data.size());
                 }
             }

@@ -185,6 +185,7 @@ public class DoubleDialog extends Dialog implements View.OnClickListener {
 
     public void setMaxSelecterRedNumber(int maxSelecterRedNumber) {
         this.maxSelecterRedNumber = maxSelecterRedNumber;
+        tflRedNumber.setMaxSelectCount(maxSelecterRedNumber);
     }
 
     public int getMaxSelecterBlue() {
@@ -193,6 +194,7 @@ public class DoubleDialog extends Dialog implements View.OnClickListener {
 
     public void setMaxSelecterBlue(int maxSelecterBlue) {
         this.maxSelecterBlue = maxSelecterBlue;
+        tflBlueNumber.setMaxSelectCount(maxSelecterBlue);
     }
 
 
