@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import com.eldedor.qileji.bean.NumberBean;
 import com.eldedor.qileji.customview.DoubleDialog;
 import com.eldedor.qileji.customview.PayDialog;
+import com.eldedor.qileji.stub.BettingApi;
 import com.eldedor.qileji.stub.Accounts;
 import com.eldedor.qileji.stub.ChasePackages;
 import com.eldedor.qileji.stub.Lotteries;
@@ -172,8 +173,8 @@ public class ChaseJobsTest extends AppTestSupport {
         assertEquals(ONE_NOTE, page.getBettingCode());
 
         PayDialog dialog = payDialog(page, R.id.btnChaseNumberPayNow);
-        // A pay-way reply holding the pay ways alone lists them.
-        server.betting.rechargeAmounts = false;
+        // A pay-way reply with one entry lists its ways.
+        server.settings.put(BettingApi.PAY_CONFIG_ONE_ENTRY, "1");
         dialog.findViewById(R.id.llPayDialogWay).performClick();
         waitFor(() -> dialog.findViewById(R.id.llPayDialogWechat).getVisibility() == View.VISIBLE);
         dialog.findViewById(R.id.llPayDialogAccountPay).performClick();

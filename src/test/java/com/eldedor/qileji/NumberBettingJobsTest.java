@@ -24,6 +24,7 @@ import com.eldedor.qileji.base.BaseEntity;
 import com.eldedor.qileji.bean.NumberBean;
 import com.eldedor.qileji.customview.PayDialog;
 import com.eldedor.qileji.stub.Accounts;
+import com.eldedor.qileji.stub.BettingApi;
 import com.eldedor.qileji.stub.Lotteries;
 import com.eldedor.qileji.stub.Messages;
 import com.eldedor.qileji.stub.Orders;
@@ -39,6 +40,8 @@ import com.eldedor.qileji.utils.SPHelp;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.math.BigDecimal;
+import java.util.Arrays;
+import java.util.HashSet;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -254,6 +257,22 @@ public class NumberBettingJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void sscRandomGroupPicksOnTheSlipUseDifferentDigits() throws Exception {
+        TimeTimeActivity ssc = launch(TimeTimeActivity.class, lottery("时时彩", "1007"));
+        waitFor(() -> text(ssc, R.id.tt_title).equals("时时彩五星直选"));
+        choosePlay(ssc, R.id.tt_title, "三星组六");
+        tapGrid(ssc, R.id.tt_redNumber_one, 1, 3, 5);
+        ssc.findViewById(R.id.tt_SelecterNumberBottom).performClick();
+        BettingSlipsActivity slip = openSlip(ssc).get();
+        for (int i = 0; i < 30; i++) {
+            slip.findViewById(R.id.tvRundomOne).performClick();
+        }
+        for (NumberBean.LotteryNumberBean entry : NumberBean.getInstance().getNumberList()) {
+            assertEquals(entry.getBettingCode(), 3, new HashSet<>(Arrays.asList(entry.getBettingCode().split(","))).size());
+        }
+    }
+
+    @Test
     public void elevenFiveSelectAllBetWinsWhenItsPeriodIsDrawn() throws Exception {
         ElevenSelectionFiveActivity esf = launch(ElevenSelectionFiveActivity.class, lottery("11选5", "2005"));
         waitFor(() -> text(esf, R.id.esf_title).equals("11选5前一"));
@@ -323,6 +342,9 @@ public class NumberBettingJobsTest extends AppTestSupport {
         Intent coupons = shadowOf(slip).getNextStartedActivityForResult().intent;
         assertEquals(SelecterCouponsActivity.class.getName(), coupons.getComponent().getClassName());
         assertTrue(coupons.filterEquals(shadowOf(slip).getNextStartedActivity()));
+        // A coupon screen that ends without a result leaves the dialog as it was.
+        shadowOf(slip).receiveResult(coupons, Activity.RESULT_CANCELED, null);
+        assertEquals("¥56", text(dialog.findViewById(R.id.tvPayDialogPayMoney)));
         SelecterCouponsActivity picker = launch(SelecterCouponsActivity.class, coupons);
         RecyclerView list = picker.findViewById(R.id.rvSelecterCoupons);
         list.getChildAt(0).performClick();
@@ -390,6 +412,8 @@ public class NumberBettingJobsTest extends AppTestSupport {
 
     @Test
     public void bankCardPayThroughLianLianIsNotPaid() throws Exception {
+        // The server's pay config here is a single entry holding the ways.
+        server.settings.put(BettingApi.PAY_CONFIG_ONE_ENTRY, "1");
         PayDialog dialog = payDialog(ssqSlip().get(), R.id.btnGoBuy);
         payWay(dialog, R.id.llPayDialogCardPay);
         assertEquals("支付失败", result(paid(dialog)));

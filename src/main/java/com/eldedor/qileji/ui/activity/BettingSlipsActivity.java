@@ -187,8 +187,8 @@ public class BettingSlipsActivity extends BaseActivity implements CompoundButton
     protected void onPause() {
         super.onPause();
         // The coupon screen is opened from the pay dialog, so this pause clears the chosen coupon
-        // and dismisses the dialog. onActivityResult runs on return and refills both before
-        // showing the dialog again.
+        // and dismisses the dialog. onActivityResult runs on return and, given a result, refills
+        // both before showing the dialog again.
         subsidy = "0";
         userSubsidyId = "";
         if (payDialog != null && payDialog.isShowing()) {
@@ -572,6 +572,10 @@ public class BettingSlipsActivity extends BaseActivity implements CompoundButton
                     case "三星组三":
                         String random10 = new Random().nextInt(10) + "";
                         String random11 = new Random().nextInt(10) + "";
+                        // Group plays take different digits, so a repeated one is drawn again.
+                        while (random11.equals(random10)) {
+                            random11 = new Random().nextInt(10) + "";
+                        }
                         random = random10 + ","
                                 + random11;
                         break;
@@ -579,12 +583,21 @@ public class BettingSlipsActivity extends BaseActivity implements CompoundButton
                         String random20 = new Random().nextInt(10) + "";
                         String random21 = new Random().nextInt(10) + "";
                         String random22 = new Random().nextInt(10) + "";
+                        while (random21.equals(random20)) {
+                            random21 = new Random().nextInt(10) + "";
+                        }
+                        while (random22.equals(random20) || random22.equals(random21)) {
+                            random22 = new Random().nextInt(10) + "";
+                        }
                         random = random20 + ","
                                 + random21 + "," + random22;
                         break;
                     case "二星组选":
                         String random30 = new Random().nextInt(10) + "";
                         String random31 = new Random().nextInt(10) + "";
+                        while (random31.equals(random30)) {
+                            random31 = new Random().nextInt(10) + "";
+                        }
                         random = random30 + ","
                                 + random31;
                         break;
@@ -742,7 +755,8 @@ public class BettingSlipsActivity extends BaseActivity implements CompoundButton
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Receives the result of the coupon screen started with request code 100 in
-        // onRedPacketClick.
+        // onRedPacketClick. A screen closed without a result changes nothing.
+        if (requestCode != 100 || resultCode != RESULT_OK || data == null) return;
         subsidy = data.getExtras().getString("subsidy");
         remarks = data.getExtras().getString("remarks");
         redPacketlotteryCode = data.getExtras().getString("lotteryCode");
@@ -868,7 +882,7 @@ public class BettingSlipsActivity extends BaseActivity implements CompoundButton
 
     @Override
     public void onBettingDataSuccess(BaseEntity<BettingDataBean> entity) {
-        if (entity != null) {
+        if (entity != null && entity.getRetData() != null) {
             BettingDataBean bettingDataBean = entity.getRetData();
             commonSubsidy = bettingDataBean.getCommonSubsidy();
             lotterySubsidy = bettingDataBean.getLotterySubsidy();
@@ -946,7 +960,7 @@ public class BettingSlipsActivity extends BaseActivity implements CompoundButton
 
             if (eldedorPm.size() > 0) {
                 RechargeBean.EldedorPmBean pmBean = eldedorPm.get(0);
-                RechargeBean.EldedorPmBean pmBean1 = eldedorPm.get(1);
+                RechargeBean.EldedorPmBean pmBean1 = eldedorPm.size() > 1 ? eldedorPm.get(1) : pmBean;
 
                 List<RechargeBean.EldedorPmBean.RechargeWayBean> rechargeWay = null;
                 // Recharge ways come from the first entry, or from the second when the first has
@@ -1154,7 +1168,7 @@ public class BettingSlipsActivity extends BaseActivity implements CompoundButton
 
     @Override
     public void onCheckAlipaySuccess(BaseEntity<CheckAlipayBean> entity) {
-        if (entity != null) {
+        if (entity != null && entity.getRetData() != null) {
             // Cleared first so onStart does not check the same order again. Only 0 and 1 open the
             // result screen; any other value shows nothing.
             orderNo = "";
