@@ -272,6 +272,22 @@ public class NumberBettingJobsTest extends AppTestSupport {
         }
     }
 
+    /** Countdown replies that come while the screens are paused start no ticks; resuming starts them. */
+    @Test
+    public void countdownsRunOnlyWhileTheirScreenIsResumed() throws Exception {
+        ActivityController<TimeTimeActivity> ssc = Robolectric.buildActivity(TimeTimeActivity.class, lottery("时时彩", "1007"))
+                .create().start().postCreate(null).resume().pause();
+        ActivityController<ElevenSelectionFiveActivity> esf = Robolectric.buildActivity(ElevenSelectionFiveActivity.class, lottery("11选5", "2005"))
+                .create().start().postCreate(null).resume().pause();
+        waitFor(() -> !text(ssc.get(), R.id.tt_new_period).isEmpty() && !text(esf.get(), R.id.esf_nextTime).isEmpty() && !server.busy(300));
+        settle(2000);
+        assertEquals("", text(ssc.get(), R.id.tt_end_time));
+        assertEquals("", text(esf.get(), R.id.esf_sec));
+        ssc.resume();
+        esf.resume();
+        waitFor(() -> text(ssc.get(), R.id.tt_end_time).startsWith("截止时间：") && !text(esf.get(), R.id.esf_sec).isEmpty());
+    }
+
     @Test
     public void elevenFiveSelectAllBetWinsWhenItsPeriodIsDrawn() throws Exception {
         ElevenSelectionFiveActivity esf = launch(ElevenSelectionFiveActivity.class, lottery("11选5", "2005"));

@@ -90,6 +90,10 @@ public class ElevenSelectionFiveActivity extends BaseActivity implements ElevenS
     private TextView esfTitle;
 
     private int loadingTime = 0;
+    /**
+     * True from onPause until onStart or onResume; a countdown reply then starts no ticks.
+     */
+    private boolean countdownPaused;
 
     private SpinnerView<List<String>> spinnerView;
     private RecyclerView spinnerRecycler;
@@ -175,6 +179,7 @@ public class ElevenSelectionFiveActivity extends BaseActivity implements ElevenS
     protected void onStart() {
         super.onStart();
         clearSelecteNumber();
+        countdownPaused = false;
         getData();
     }
 
@@ -183,6 +188,22 @@ public class ElevenSelectionFiveActivity extends BaseActivity implements ElevenS
         super.onPause();
         mHandler.removeMessages(TIME_ONE);
         mHandler.removeMessages(GET_DATA);
+        countdownPaused = true;
+    }
+
+    /**
+     * A screen resumed without passing onStart gets no getData, so the countdown that onPause
+     * stopped, or whose reply came while paused, is asked for again. Its callback is one more than
+     * the four changeLoading counts, so the counter is stepped back first.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (countdownPaused) {
+            countdownPaused = false;
+            loadingTime--;
+            presenter.getCountdownData(lotteryCode);
+        }
     }
 
     public void getData() {
@@ -274,7 +295,7 @@ public class ElevenSelectionFiveActivity extends BaseActivity implements ElevenS
 
     /**
      * Clears the board and then checks exactly as many distinct balls as the play needs. An
-     * unknown play gives 0, so the loop ends at once and nothing is checked.
+     * unknown play gives 0, so the loop ends at once, nothing is checked and no bet is counted.
      */
     private void randomSelectNumber(String playType) {
         mRedAdapter.setAllChecked(false);
@@ -318,8 +339,8 @@ public class ElevenSelectionFiveActivity extends BaseActivity implements ElevenS
         for (Integer integer : set) {
             mRedAdapter.setChecked(integer);
         }
-        tvSelectNumber.setText("1");
-        tvSelectMoney.setText("2");
+        tvSelectNumber.setText(number == 0 ? "0" : "1");
+        tvSelectMoney.setText(number == 0 ? "0" : "2");
 
     }
 
@@ -565,7 +586,7 @@ public class ElevenSelectionFiveActivity extends BaseActivity implements ElevenS
                 AppUtils.getLongFromString(phaseno);
                 wincode = selectNumber.getWincode();
                 if (!TextUtils.isEmpty(wincode)) {
-                    wincode.replaceAll(",", "   ");
+                    wincode = wincode.replaceAll(",", "   ");
                 }
             }
         }
@@ -643,13 +664,16 @@ public class ElevenSelectionFiveActivity extends BaseActivity implements ElevenS
 
                 // Pending ticks are removed before the new chain starts, so two countdowns never
                 // run at once. oldTime is reset so the first tick is not dropped by the 900 ms
-                // gate.
+                // gate. A reply that comes while paused or after the screen closed starts no
+                // ticks; onStart or onResume asks again.
                 mHandler.removeMessages(TIME_ONE);
                 mHandler.setOldTime(0);
                 Message message = new Message();
                 message.what = TIME_ONE;
                 message.obj = time;
-                mHandler.sendMessage(message);
+                if (!countdownPaused) {
+                    mHandler.sendMessage(message);
+                }
             }
         }
         changeLoading();
@@ -715,8 +739,13 @@ public class ElevenSelectionFiveActivity extends BaseActivity implements ElevenS
         Log.e("请求完成", "loadingTime：" + loadingTime);
     }
 
+    /**
+     * The extra list callback is one more than the four changeLoading counts, so the counter is
+     * stepped back first.
+     */
     @Override
     public void refreshListData() {
+        loadingTime--;
         presenter.getListData(lotteryCode);
     }
 

@@ -113,6 +113,10 @@ public class TimeTimeActivity extends BaseActivity implements TimeTimeView {
      */
     private int loadingTime = 0;
     private LoadWaiting loading;
+    /**
+     * True from onPause until onStart or onResume; a countdown reply then starts no ticks.
+     */
+    private boolean countdownPaused;
 
     @Override
     protected int setLayoutId() {
@@ -262,6 +266,7 @@ public class TimeTimeActivity extends BaseActivity implements TimeTimeView {
         // Selections are cleared and all four requests are sent again every time the screen
         // becomes visible, including on return from the bet slip.
         clearSelecteNumber();
+        countdownPaused = false;
         getData();
     }
 
@@ -278,8 +283,24 @@ public class TimeTimeActivity extends BaseActivity implements TimeTimeView {
         /**停止定时器*/
         mHandler.removeMessages(100);
         // Removing 101 as well keeps a countdown that just reached zero from refetching while the
-        // screen is paused; onStart restarts both through getData.
+        // screen is paused; onStart restarts both through getData, or onResume without it.
         mHandler.removeMessages(101);
+        countdownPaused = true;
+    }
+
+    /**
+     * A screen resumed without passing onStart gets no getData, so the countdown that onPause
+     * stopped, or whose reply came while paused, is asked for again. Its callback is one more than
+     * the four changeLoading counts, so the counter is stepped back first.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (countdownPaused) {
+            countdownPaused = false;
+            loadingTime--;
+            presenter.getCountdownData(lotteryCode);
+        }
     }
 
     @Override
@@ -458,10 +479,10 @@ public class TimeTimeActivity extends BaseActivity implements TimeTimeView {
             default:
                 break;
         }
-        // A random pick always shows 1 bet and 2 money, except 三星组三, whose two digits are shown as
-        // 2 bets and 4 money.
-        tvSelectNumber.setText(lotteryName.equals("三星组三") ? "2" : "1");
-        tvSelectMoney.setText(lotteryName.equals("三星组三") ? "4" : "2");
+        // A random pick shows 1 bet and 2 money, except 三星组三, whose two digits are shown as 2
+        // bets and 4 money, and an unknown play, which picked nothing and shows 0.
+        tvSelectNumber.setText(number == -1 ? "0" : lotteryName.equals("三星组三") ? "2" : "1");
+        tvSelectMoney.setText(number == -1 ? "0" : lotteryName.equals("三星组三") ? "4" : "2");
     }
 
     //初始化号码选择
@@ -893,13 +914,17 @@ public class TimeTimeActivity extends BaseActivity implements TimeTimeView {
                     time = 5 * 1000;
                 }
                 // Pending ticks are removed and oldTime reset to 0 before the new start, so the
-                // first tick passes the 900 ms check and only one chain keeps running.
+                // first tick passes the 900 ms check and only one chain keeps running. A reply that
+                // comes while paused or after the screen closed starts no ticks; onStart or
+                // onResume asks again.
                 mHandler.removeMessages(100);
                 mHandler.setOldTime(0);
                 Message message = new Message();
                 message.what = 100;
                 message.obj = time;
-                mHandler.sendMessage(message);
+                if (!countdownPaused) {
+                    mHandler.sendMessage(message);
+                }
             }
         }
         changeLoading();
@@ -957,8 +982,13 @@ public class TimeTimeActivity extends BaseActivity implements TimeTimeView {
         showMsg(msg);
     }
 
+    /**
+     * The extra list callback is one more than the four changeLoading counts, so the counter is
+     * stepped back first.
+     */
     @Override
     public void refreshListData() {
+        loadingTime--;
         presenter.getListData(lotteryCode);
     }
 
