@@ -204,6 +204,18 @@ public class NumberBettingJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void ssqHeaderShowsTheDrawThePeriodReplyCarries() throws Exception {
+        server.settings.put(BettingApi.PERIOD_WITH_LAST_DRAW, "1");
+        ActivityController<SelectNumberActivity> select = Robolectric.buildActivity(SelectNumberActivity.class, lottery("双色球", "1001")).setup();
+        waitFor(() -> !text(select.get(), R.id.tvSelectNumberPhaseno).isEmpty() && !server.busy(300));
+        // Back on the screen after a draw, the header shows the draw the period reply names.
+        String[] draw = server.lotteries.closeNow("1001").wincode.split("\\|");
+        select.pause().stop().restart().resume();
+        waitFor(() -> text(select.get(), R.id.tvSelectNumberBlueNumber).equals(draw[1].replace(",", "   ")));
+        assertEquals(draw[0].replace(",", "   "), text(select.get(), R.id.tvSelectNumberRedNumber));
+    }
+
+    @Test
     public void dltNeedsFiveRedAndTwoBlueAndCapsRedAtEighteen() throws Exception {
         SPHelp.setBooleanData("isFirstBuy", true);
         SelectNumberActivity select = launch(SelectNumberActivity.class, lottery("大乐透", "2001"));

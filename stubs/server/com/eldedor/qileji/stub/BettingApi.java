@@ -71,6 +71,8 @@ public class BettingApi {
         }
     }
 
+    /** Setting "1": 120018 sends the latest draw's wincode with the period on sale. */
+    public static final String PERIOD_WITH_LAST_DRAW = "period.withLastDraw";
     /** Setting "1": 140008 sends one eldedorPm entry holding both the amounts and the ways. */
     public static final String PAY_CONFIG_ONE_ENTRY = "payConfig.oneEntry";
 
@@ -85,6 +87,7 @@ public class BettingApi {
 
     public BettingApi(final StubServer server) {
         this.server = server;
+        server.settings.put(PERIOD_WITH_LAST_DRAW, "0");
         server.settings.put(PAY_CONFIG_ONE_ENTRY, "0");
         plays.put("1001", Arrays.asList(new Play("单式", "0101", "1", "BALLS", 0, 5),
                 new Play("复式", "0102", "2", "BALLS", 0, 5)));
@@ -134,12 +137,13 @@ public class BettingApi {
         server.on("120018", request -> {
             Lotteries.Lottery lottery = onSale(request);
             // The period on sale is not drawn yet, so its own wincode is empty: the screens then
-            // show the latest draw from 120017.
+            // show the latest draw from 120017. PERIOD_WITH_LAST_DRAW sends that draw's here.
             Map<String, String> period = new LinkedHashMap<>();
             period.put("phaseno", lottery.current.phaseno);
             period.put("addTime", String.valueOf(lottery.current.endTime));
             period.put("poolamount", String.valueOf(lottery.pool));
-            period.put("wincode", "");
+            boolean withLastDraw = "1".equals(server.settings.get(PERIOD_WITH_LAST_DRAW)) && !lottery.history.isEmpty();
+            period.put("wincode", withLastDraw ? lottery.history.get(0).wincode : "");
             return Arrays.asList(period);
         });
         server.on("120017", request -> {

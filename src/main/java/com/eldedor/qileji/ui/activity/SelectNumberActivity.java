@@ -171,6 +171,7 @@ public class SelectNumberActivity extends BaseActivity implements SelectNumberVi
                 // way onStart does.
                 tflRedNumber.getAdapter().setSelectedList();
                 tflBlueNumber.getAdapter().setSelectedList();
+                lastSelectRedNumber = 0;
                 tvSelectNumber.setText(String.valueOf(0));
                 tvSelectMoney.setText(String.valueOf(0));
             }
@@ -264,6 +265,7 @@ public class SelectNumberActivity extends BaseActivity implements SelectNumberVi
         //进页面后将选择号码清空
         tflRedNumber.getAdapter().setSelectedList();
         tflBlueNumber.getAdapter().setSelectedList();
+        lastSelectRedNumber = 0;
         //注数和金额也清空
         tvSelectNumber.setText(String.valueOf(0));
         tvSelectMoney.setText(String.valueOf(0));
@@ -573,6 +575,7 @@ public class SelectNumberActivity extends BaseActivity implements SelectNumberVi
         }
         //重置选择列表
         mRedAdapter.setSelectedList(set);
+        lastSelectRedNumber = redMmin;
         set = new HashSet<>();
         while (set.size() < blueMmin) {
             int randomBlue = (new Random()).nextInt(blueNumber);
@@ -642,9 +645,10 @@ public class SelectNumberActivity extends BaseActivity implements SelectNumberVi
                 tvSelectNumberPhaseno01.setText(String.valueOf(temp - 1) + "期");
                 // wincode holds comma-separated red numbers, then "|", then the blue numbers. The
                 // pipe is escaped because split takes a regex. For example, "01,02,03|04,05" gives
-                // the blue text "04   05".
+                // the red text "01   02   03" and the blue text "04   05".
                 String[] split = wincode.split("\\|");
                 if (split.length > 1) {
+                    tvSelectNumberRedNumber.setText(split[0].replaceAll(",", "   "));
                     tvSelectNumberBlueNumber.setText(split[1].replaceAll(",", "   "));
                 }
             }
