@@ -92,8 +92,9 @@ public class LaunchPurchaseActivity extends BaseActivity {
     private ScheduledExecutorService scheduledExecutor;
 
     private void updateAddOrSubtract(final int vid) {
-        // A new executor is created on every press. Only stopAddOrSubtract on UP or CANCEL stops
-        // its ticks.
+        // A new executor is created on every press, after one still running from another held
+        // button is stopped. Otherwise only stopAddOrSubtract on UP or CANCEL stops its ticks.
+        stopAddOrSubtract();
         scheduledExecutor = Executors.newSingleThreadScheduledExecutor();
         //在后台线程定时发送消息
         scheduledExecutor.scheduleWithFixedDelay(

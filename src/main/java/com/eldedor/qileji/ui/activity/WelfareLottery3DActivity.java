@@ -227,9 +227,9 @@ public class WelfareLottery3DActivity extends BaseActivity {
         //初始化控件
         if (spinnerView == null) {
             int width = (int) getResources().getDimension(R.dimen.x750);
-            // Rows are size / 3 + 1. With the three entries this gives 3 / 3 + 1 = 2 rows, so the
-            // height is 2 × y100.
-            int rows = potteryData.size() / 3 + 1;
+            // Rows are size / 3, rounded up. With the three entries this gives 1 row, so the
+            // height is 1 × y100.
+            int rows = (potteryData.size() + 2) / 3;
             int height = (int) getResources().getDimension(R.dimen.y100) * rows;
 
             spinnerView = new SpinnerView(this, spinnerRecycler, width, height);
