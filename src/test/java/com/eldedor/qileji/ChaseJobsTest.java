@@ -261,6 +261,10 @@ public class ChaseJobsTest extends AppTestSupport {
         row(list, 10);
         pull(manage.findViewById(R.id.chase_number_ptr), false);
         waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+        row(list, 0);
+        pull(manage.findViewById(R.id.chase_number_ptr), true);
+        list.scrollBy(0, 300);
+        waitFor(() -> count(list) == 10);
 
         row(list, 0).findViewById(R.id.chase_number_manage_item).performClick();
         Intent open = shadowOf(manage).getNextStartedActivity();

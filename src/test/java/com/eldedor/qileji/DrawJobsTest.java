@@ -90,6 +90,7 @@ public class DrawJobsTest extends AppTestSupport {
         assertEquals(history.size(), count(list));
         row(list, 0);
         pull(ptr, true);
+        list.scrollBy(0, 300);
         waitFor(() -> count(list) == 10);
     }
 

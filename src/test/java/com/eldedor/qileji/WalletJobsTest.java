@@ -181,10 +181,18 @@ public class WalletJobsTest extends AppTestSupport {
         pull(ptr, false);
         waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(12, count(list));
+        // Another tab empties the rows at once, so a scroll before its reply binds no stale row.
+        row(list, 0);
+        records.findViewById(R.id.note_record_rb_noSuccess).performClick();
+        list.scrollBy(0, 300);
+        waitFor(() -> count(list) == 10);
     }
 
     @Test
     public void statementTabsListTheLedgerWhoseRowsSumToTheBalance() throws Exception {
+        for (int i = 0; i < 8; i++) {
+            server.wallet.credit(user.userId, "08", BigDecimal.ONE, "双色球 中奖");
+        }
         server.wallet.credit(user.userId, "01", new BigDecimal("100"), "支付宝充值");
         server.wallet.credit(user.userId, "02", new BigDecimal("10"), "充值送彩金");
         bet(server.lotteries.get("1001").current.phaseno, 1);
@@ -192,9 +200,12 @@ public class WalletJobsTest extends AppTestSupport {
         server.wallet.debit(user.userId, "06", new BigDecimal("20.5"), "提现成功");
         AccountDetaliedActivity statement = fromMeTab(R.id.me_zhmx, AccountDetaliedActivity.class);
         RecyclerView list = statement.findViewById(R.id.rvAccountDetalied);
-        waitFor(() -> count(list) == 5);
+        waitFor(() -> count(list) == 10);
+        row(list, 9);
+        pull(statement.findViewById(R.id.AccountDetalied_ptr), false);
+        waitFor(() -> count(list) == 13);
         BigDecimal sum = BigDecimal.ZERO;
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < 13; i++) {
             sum = sum.add(new BigDecimal(text(row(list, i).findViewById(R.id.ad_money)).replace("元", "")));
         }
         assertEquals(0, sum.compareTo(server.wallet.balance(user.userId)));
@@ -205,6 +216,7 @@ public class WalletJobsTest extends AppTestSupport {
         String[][] rows = {{"支出-双色球", "-2.0元"}, {"支付宝充值", "+100.0元"}, {"提现成功", "-20.5元"}};
         for (int i = 0; i < tabs.length; i++) {
             statement.findViewById(tabs[i]).performClick();
+            list.scrollBy(0, 300);
             String[] expected = rows[i];
             waitFor(() -> count(list) == 1 && text(row(list, 0).findViewById(R.id.ad_type)).equals(expected[0]));
             assertEquals(expected[1], text(row(list, 0).findViewById(R.id.ad_money)));
@@ -273,6 +285,26 @@ public class WalletJobsTest extends AppTestSupport {
         assertEquals("兑换", text(row(list, 0).findViewById(R.id.integral_detail_type)));
         assertEquals("-100", text(row(list, 0).findViewById(R.id.integral_detail_number)));
         assertEquals("+150", text(row(list, 1).findViewById(R.id.integral_detail_number)));
+    }
+
+    @Test
+    public void pointsDetailLoadsPageAfterPageAndStartsAgainFromTheFirst() throws Exception {
+        for (int i = 0; i < 11; i++) {
+            server.walletApi.earnPoints(user.userId, BigDecimal.ONE);
+        }
+        ActivityController<IntegralDetailActivity> controller = Robolectric.buildActivity(IntegralDetailActivity.class).setup();
+        RecyclerView list = controller.get().findViewById(R.id.integral_detail_rv);
+        View ptr = controller.get().findViewById(R.id.integral_detail_ptr);
+        waitFor(() -> count(list) == 10);
+        row(list, 9);
+        pull(ptr, false);
+        waitFor(() -> count(list) == 11);
+        controller.pause().stop().restart().resume();
+        waitFor(() -> count(list) == 10 && !server.busy(300));
+        row(list, 0);
+        pull(ptr, true);
+        list.scrollBy(0, 300);
+        waitFor(() -> count(list) == 10 && !server.busy(300));
     }
 
     private ActivityController<RechargeActivity> openRecharge() throws Exception {

@@ -45,8 +45,9 @@ public class AccountDetaliedActivity extends BaseActivity implements AccountDeta
     private ArrayList<AccountDetaliedListBean> mDataList;
     private AccountDetaliedAdapter mAdapter;
     /**
-     * Page number sent with each request. It is reset to 1 on tab switch, start and refresh, and
-     * overwritten with the page reported by each non-empty response.
+     * Page number sent with each request. It is reset to 1 on tab switch, start and refresh,
+     * advanced by one on load-more, and overwritten with the page reported by each non-empty
+     * response.
      */
     private int current;
     private AccountDetaliedPresenter presenter;
@@ -73,8 +74,8 @@ public class AccountDetaliedActivity extends BaseActivity implements AccountDeta
         // Checked before the listener is attached, so no request fires here; onStart performs the
         // first load.
         rbAccountDetalied01.setChecked(true);
-        // Switching tabs always restarts at page 1 and empties the rows. The adapter is only
-        // notified when a response arrives.
+        // Switching tabs always restarts at page 1 and empties the rows, and the adapter is told at
+        // once.
         rgAccountDetalied.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int id) {
@@ -82,6 +83,7 @@ public class AccountDetaliedActivity extends BaseActivity implements AccountDeta
                 ptr01.setVisibility(View.VISIBLE);
                 current = 1;
                 mDataList.clear();
+                mAdapter.notifyDataSetChanged();
                 switch (id) {
                     case R.id.rbAccountDetalied_all:
                         presenter.getData("00", String.valueOf(current));
@@ -131,6 +133,7 @@ public class AccountDetaliedActivity extends BaseActivity implements AccountDeta
         ptr01.setVisibility(View.VISIBLE);
         current = 1;
         mDataList.clear();
+        mAdapter.notifyDataSetChanged();
         switch (rgAccountDetalied.getCheckedRadioButtonId()) {
             case R.id.rbAccountDetalied_all:
                 presenter.getData("00", String.valueOf(current));
@@ -168,6 +171,7 @@ public class AccountDetaliedActivity extends BaseActivity implements AccountDeta
         ptr01.setVisibility(View.VISIBLE);
         current = 1;
         mDataList.clear();
+        mAdapter.notifyDataSetChanged();
         switch (rgAccountDetalied.getCheckedRadioButtonId()) {
             case R.id.rbAccountDetalied_all:
                 presenter.getData("00", String.valueOf(current));
@@ -187,13 +191,14 @@ public class AccountDetaliedActivity extends BaseActivity implements AccountDeta
     }
 
     /**
-     * Unlike refresh, this keeps current and the existing rows. The request reuses the page number
-     * last stored from a response, with no increment here.
+     * Unlike refresh, this keeps the existing rows. The request asks for the page after the one
+     * last stored from a response.
      */
     @Override
     public void pullToLoadMore() {
         ptr.setVisibility(View.GONE);
         ptr01.setVisibility(View.VISIBLE);
+        current++;
         switch (rgAccountDetalied.getCheckedRadioButtonId()) {
             case R.id.rbAccountDetalied_all:
                 presenter.getData("00", String.valueOf(current));

@@ -35,8 +35,8 @@ public class ChaseNumberManageActivity extends BaseActivity implements ChaseNumb
     private ChaseNumberManageAdapter adapter;
     private ChaseNumberManagePresenter presenter;
     /**
-     * Page to request. 1 means a fresh first page; otherwise it is set from the server's
-     * getCurrent().
+     * Page to request. 1 means a fresh first page; load-more advances it by one, and each non-empty
+     * reply sets it from the server's getCurrent().
      */
     private int current = 1;
 
@@ -64,6 +64,7 @@ public class ChaseNumberManageActivity extends BaseActivity implements ChaseNumb
             public void onClick(View v) {
                 current = 1;
                 data.clear();
+                adapter.notifyDataSetChanged();
                 presenter.getDataList(current);
             }
         });
@@ -140,6 +141,7 @@ public class ChaseNumberManageActivity extends BaseActivity implements ChaseNumb
         super.onStart();
         current = 1;
         data.clear();
+        adapter.notifyDataSetChanged();
         presenter.getDataList(current);
     }
 
@@ -159,12 +161,14 @@ public class ChaseNumberManageActivity extends BaseActivity implements ChaseNumb
     public void pullToRefresh() {
         current = 1;
         data.clear();
+        adapter.notifyDataSetChanged();
         presenter.getDataList(current);
     }
 
     @Override
     public void pullToLoadMore() {
-        // Asks for the page number last reported by the server, without clearing the rows.
+        // Asks for the page after the one last reported by the server, without clearing the rows.
+        current++;
         presenter.getDataList(current);
     }
 

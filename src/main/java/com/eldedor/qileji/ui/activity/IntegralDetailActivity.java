@@ -74,7 +74,8 @@ public class IntegralDetailActivity extends BaseActivity implements IntegralDeta
     @Override
     protected void onStart() {
         super.onStart();
-        // This sends whatever page is stored, which is not always "1" when the activity restarts.
+        // Every return to the screen reloads from page "1", whose reply replaces the rows.
+        page = "1";
         presenter.getData(page);
         presenter.getHearData();
     }
@@ -154,13 +155,15 @@ public class IntegralDetailActivity extends BaseActivity implements IntegralDeta
     public void pullToRefresh() {
         // Clearing first empties the list at once, and page goes back to "1" before the request.
         data.clear();
+        adapter.notifyDataSetChanged();
         page = "1";
         presenter.getData(page);
     }
 
     @Override
     public void pullToLoadMore() {
-        // Load-more sends the stored page unchanged.
+        // Load-more asks for the page after the stored one.
+        page = String.valueOf(Integer.parseInt(page) + 1);
         presenter.getData(page);
     }
 }

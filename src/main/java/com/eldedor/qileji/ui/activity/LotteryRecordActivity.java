@@ -36,8 +36,8 @@ public class LotteryRecordActivity extends BaseActivity implements LotteryRecord
     private List<LotteryRecordBean.ListBean> data;
     private String lotteryCode;
     /**
-     * Page number starting at 1. After each non-empty response it is set from the server's reply,
-     * never incremented here.
+     * Page number starting at 1. Load-more advances it by one, and after each non-empty response it
+     * is set from the server's reply.
      */
     private int current = 1;
 
@@ -87,6 +87,7 @@ public class LotteryRecordActivity extends BaseActivity implements LotteryRecord
         if (TextUtils.isEmpty(lotteryCode)) lotteryCode = "1001";
         current = 1;
         data.clear();
+        adapter.notifyDataSetChanged();
         presenter.getData(lotteryCode, String.valueOf(current));
     }
 
@@ -105,12 +106,14 @@ public class LotteryRecordActivity extends BaseActivity implements LotteryRecord
         if (TextUtils.isEmpty(lotteryCode)) lotteryCode = "1001";
         current = 1;
         data.clear();
+        adapter.notifyDataSetChanged();
         presenter.getData(lotteryCode, String.valueOf(current));
     }
 
     @Override
     public void pullToLoadMore() {
-        // Asks for the page number the last non-empty response reported.
+        // Asks for the page after the one the last non-empty response reported.
+        current++;
         presenter.getData(lotteryCode, String.valueOf(current));
     }
 

@@ -41,8 +41,8 @@ public class NoteRecordActivity extends BaseActivity implements NoteRecordView {
 
     /**
      * Page number sent to the presenter as a string. Tab switches, refreshes and onStart reset it
-     * to 1. Only a non-empty reply in onSuccess replaces it, with the page that reply reports.
-     * Load-more sends it unchanged.
+     * to 1, and load-more advances it by one. A non-empty reply in onSuccess replaces it with the
+     * page that reply reports.
      */
     private int current = 1;
 
@@ -74,9 +74,9 @@ public class NoteRecordActivity extends BaseActivity implements NoteRecordView {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                //请求数据刷新adapter
                 current = 1;
-                // The adapter is not notified here, so the old rows stay on screen until the next
-                // onSuccess or onErr.
+                // The adapter is told at once, so no old row stays on screen over the emptied list.
                 data.clear();
+                adapter.notifyDataSetChanged();
                 // Tab ids map to presenter filter codes "1" to "4". The purchase tab sends no
                 // request and only shows ptr01.
                 switch (checkedId){
@@ -183,6 +183,7 @@ public class NoteRecordActivity extends BaseActivity implements NoteRecordView {
         int checkedRadioButtonId = radioGroup.getCheckedRadioButtonId();
         current = 1;
         data.clear();
+        adapter.notifyDataSetChanged();
         switch (checkedRadioButtonId){
             case R.id.note_record_rb_all:
                 presenter.getData("1",String.valueOf(current));
@@ -234,6 +235,7 @@ public class NoteRecordActivity extends BaseActivity implements NoteRecordView {
         int checkedRadioButtonId = radioGroup.getCheckedRadioButtonId();
         current = 1;
         data.clear();
+        adapter.notifyDataSetChanged();
         switch (checkedRadioButtonId){
             case R.id.note_record_rb_all:
                 presenter.getData("1",String.valueOf(current));
@@ -263,9 +265,10 @@ public class NoteRecordActivity extends BaseActivity implements NoteRecordView {
 
     @Override
     public void pullToLoadMore() {
-        // Does not reset current or clear data, so the reply is appended to the rows already
-        // shown.
+        // Asks for the next page without clearing data, so the reply is appended to the rows
+        // already shown.
         int checkedRadioButtonId = radioGroup.getCheckedRadioButtonId();
+        current++;
 
         switch (checkedRadioButtonId){
             case R.id.note_record_rb_all:
