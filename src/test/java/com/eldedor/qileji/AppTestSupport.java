@@ -189,6 +189,11 @@ public abstract class AppTestSupport {
         return adapter == null ? 0 : adapter.getItemCount();
     }
 
+    /** Makes 140008 answer with one entry that carries both the amounts and the pay ways. */
+    protected void payConfigInOneEntry() {
+        server.betting.rechargeConfig.get(0).put("rechargeWay", server.betting.rechargeConfig.remove(1).get("rechargeWay"));
+    }
+
     /** Presses the screen's pay button and waits for the pay dialog the server's quote opens. */
     protected static PayDialog payDialog(Activity screen, int button) throws Exception {
         screen.findViewById(button).performClick();

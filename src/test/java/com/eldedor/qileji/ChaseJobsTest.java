@@ -17,7 +17,6 @@ import com.eldedor.qileji.bean.NumberBean;
 import com.eldedor.qileji.customview.DoubleDialog;
 import com.eldedor.qileji.customview.PayDialog;
 import com.eldedor.qileji.stub.Accounts;
-import com.eldedor.qileji.stub.BettingApi;
 import com.eldedor.qileji.stub.ChasePackages;
 import com.eldedor.qileji.stub.Lotteries;
 import com.eldedor.qileji.stub.Orders;
@@ -174,7 +173,7 @@ public class ChaseJobsTest extends AppTestSupport {
 
         PayDialog dialog = payDialog(page, R.id.btnChaseNumberPayNow);
         // A pay-way reply with one entry lists its ways.
-        server.settings.put(BettingApi.PAY_CONFIG_ONE_ENTRY, "1");
+        payConfigInOneEntry();
         dialog.findViewById(R.id.llPayDialogWay).performClick();
         waitFor(() -> dialog.findViewById(R.id.llPayDialogWechat).getVisibility() == View.VISIBLE);
         dialog.findViewById(R.id.llPayDialogAccountPay).performClick();

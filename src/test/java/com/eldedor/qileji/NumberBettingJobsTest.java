@@ -441,7 +441,7 @@ public class NumberBettingJobsTest extends AppTestSupport {
     @Test
     public void bankCardPayThroughLianLianIsNotPaid() throws Exception {
         // The server's pay config here is a single entry holding the ways.
-        server.settings.put(BettingApi.PAY_CONFIG_ONE_ENTRY, "1");
+        payConfigInOneEntry();
         PayDialog dialog = payDialog(ssqSlip().get(), R.id.btnGoBuy);
         payWay(dialog, R.id.llPayDialogCardPay);
         assertEquals("支付失败", result(paid(dialog)));

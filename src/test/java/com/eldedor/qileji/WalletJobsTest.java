@@ -327,6 +327,7 @@ public class WalletJobsTest extends AppTestSupport {
         ActivityController<RechargeActivity> controller = openRecharge();
         RechargeActivity recharge = controller.get();
         assertEquals("10", text(recharge, R.id.tvRechargeGetMoney));
+        type(recharge, R.id.etOtherMoneyRecharge, "500");
         ((TagFlowLayout) recharge.findViewById(R.id.tflRecharge)).getChildAt(2).performClick();
         assertEquals("10", text(recharge, R.id.tvRechargeAddMoney));
         assertEquals("110", text(recharge, R.id.tvRechargeGetMoney));
@@ -366,6 +367,19 @@ public class WalletJobsTest extends AppTestSupport {
         other.setText("");
         recharge.findViewById(R.id.btnPayDialogPayNow).performClick();
         assertEquals("金额不能为空", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void rechargeOpensWithItsConfigInOneEntryOrWithNone() throws Exception {
+        payConfigInOneEntry();
+        assertEquals("10", text(openRecharge().get(), R.id.tvRechargeGetMoney));
+
+        server.betting.rechargeConfig.clear();
+        RechargeActivity empty = launch(RechargeActivity.class);
+        waitFor(() -> server.busy(300));
+        waitFor(() -> !server.busy(300));
+        assertEquals(0, ((TagFlowLayout) empty.findViewById(R.id.tflRecharge)).getChildCount());
+        assertEquals(0, count(empty.findViewById(R.id.rvPayWay)));
     }
 
     private void bindCard(String bankNo) {

@@ -10,6 +10,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -73,14 +74,14 @@ public class BettingApi {
 
     /** Setting "1": 120018 sends the latest draw's wincode with the period on sale. */
     public static final String PERIOD_WITH_LAST_DRAW = "period.withLastDraw";
-    /** Setting "1": 140008 sends one eldedorPm entry holding both the amounts and the ways. */
-    public static final String PAY_CONFIG_ONE_ENTRY = "payConfig.oneEntry";
 
     private static final Pattern ENTRY = Pattern.compile("(.+)\\^\\$([0-9_]+)@@(\\d+)");
     private static final String[] ZH = {"", "一", "二", "三", "四", "五", "六", "七", "八"};
     private static final int[] ESF_PRIZES = {0, 13, 6, 19, 78, 540, 90, 26, 9};
 
     public final Orders orders = new Orders();
+    /** The recharge config 140008 answers: entries carrying the amounts and the pay ways; an operator may change it. */
+    public final List<Map<String, Object>> rechargeConfig = new CopyOnWriteArrayList<>();
     private final Map<String, List<Play>> plays = new LinkedHashMap<>();
     private final Map<String, Payment> payments = new ConcurrentHashMap<>();
     private final StubServer server;
@@ -88,7 +89,6 @@ public class BettingApi {
     public BettingApi(final StubServer server) {
         this.server = server;
         server.settings.put(PERIOD_WITH_LAST_DRAW, "0");
-        server.settings.put(PAY_CONFIG_ONE_ENTRY, "0");
         plays.put("1001", Arrays.asList(new Play("单式", "0101", "1", "BALLS", 0, 5),
                 new Play("复式", "0102", "2", "BALLS", 0, 5)));
         plays.put("2001", Arrays.asList(new Play("单式", "0201", "1", "BALLS", 0, 5),
@@ -186,20 +186,21 @@ public class BettingApi {
             result.put("payResult", payment.paid ? 1 : 0);
             return result;
         });
+        List<Map<String, String>> ways = new ArrayList<>();
+        ways.add(payWay("1", "alipay", "支付宝", "#1677FF"));
+        ways.add(payWay("4", "wechat", "微信", "#07C160"));
+        ways.add(payWay("2", "lianlian", "银行卡", "#FF8C00"));
+        Map<String, Object> amounts = new LinkedHashMap<>();
+        amounts.put("rechargeMoney", Arrays.asList("10", "50", "100", "200", "500", "1000"));
+        amounts.put("rechargeWay", null);
+        Map<String, Object> waysEntry = new LinkedHashMap<>();
+        waysEntry.put("rechargeMoney", null);
+        waysEntry.put("rechargeWay", ways);
+        rechargeConfig.add(amounts);
+        rechargeConfig.add(waysEntry);
         server.on("140008", request -> {
-            List<Map<String, String>> ways = new ArrayList<>();
-            ways.add(payWay("1", "alipay", "支付宝", "#1677FF"));
-            ways.add(payWay("4", "wechat", "微信", "#07C160"));
-            ways.add(payWay("2", "lianlian", "银行卡", "#FF8C00"));
-            boolean oneEntry = "1".equals(server.settings.get(PAY_CONFIG_ONE_ENTRY));
-            Map<String, Object> amounts = new LinkedHashMap<>();
-            amounts.put("rechargeMoney", Arrays.asList("10", "50", "100", "200", "500", "1000"));
-            amounts.put("rechargeWay", oneEntry ? ways : null);
-            Map<String, Object> waysEntry = new LinkedHashMap<>();
-            waysEntry.put("rechargeMoney", null);
-            waysEntry.put("rechargeWay", ways);
             Map<String, Object> config = new LinkedHashMap<>();
-            config.put("eldedorPm", oneEntry ? Collections.singletonList(amounts) : Arrays.asList(amounts, waysEntry));
+            config.put("eldedorPm", rechargeConfig);
             return config;
         });
     }

@@ -135,9 +135,11 @@ public class RechargeActivity extends BaseActivity implements RechargeView {
                 // Tag labels carry the "元" suffix added in onSuccess. It is stripped here to get
                 // the bare amount matched against the subsidy list.
                 chargeMoneyStr = chargeMoneyStr.replaceAll("元","").trim();
-                checkRedPacket(chargeMoneyStr);
-
+                // The typed amount is cleared first, so the watcher's reset to 0 does not
+                // overwrite the preset's figures.
                 etOtherMoneyRecharge.setText("");
+
+                checkRedPacket(chargeMoneyStr);
 
             }
         });
@@ -304,7 +306,7 @@ public class RechargeActivity extends BaseActivity implements RechargeView {
             // entry's list is preferred whenever it is non-null.
             if(eldedorPm.size() > 0){
                 RechargeBean.EldedorPmBean eldedorPmBean1 = eldedorPm.get(0);
-                RechargeBean.EldedorPmBean eldedorPmBean2 = eldedorPm.get(1);
+                RechargeBean.EldedorPmBean eldedorPmBean2 = eldedorPm.size() > 1 ? eldedorPm.get(1) : eldedorPmBean1;
 
                 if(eldedorPmBean1.getRechargeMoney() != null){
                     rechargeMoney = eldedorPmBean1.getRechargeMoney();
@@ -319,7 +321,7 @@ public class RechargeActivity extends BaseActivity implements RechargeView {
                 }
             }
             mDataList.clear();
-            for (int i = 0; i < rechargeMoney.size(); i++) {
+            for (int i = 0; rechargeMoney != null && i < rechargeMoney.size(); i++) {
                 mDataList.add(rechargeMoney.get(i) + "元");
             }
 
@@ -331,7 +333,7 @@ public class RechargeActivity extends BaseActivity implements RechargeView {
             }
 
             datas.clear();
-            datas.addAll(rechargeWay);
+            if (rechargeWay != null) datas.addAll(rechargeWay);
             payWayAdapter.notifyDataSetChanged();
 
             mAdapter.notifyDataChanged();
@@ -379,6 +381,7 @@ public class RechargeActivity extends BaseActivity implements RechargeView {
                     goLianLianPay(json);
                 }
             } catch (Exception e) {
+                showMsg("数据异常，请稍后再试");
             }
 
 
