@@ -282,6 +282,17 @@ public class AccountJobsTest extends AppTestSupport {
         assertEquals(MD5Util.getMD5Str("secret2"), user.password);
         assertEquals(user.tokenId, SPHelp.getData("tokenId"));
         assertTrue(SPHelp.getBooleanData("isLongin"));
+
+        // A server that keeps the session's token on a change answers with no data.
+        server.account.newTokenOnPasswordChange = false;
+        ModifyPasswordActivity again = launch(ModifyPasswordActivity.class);
+        type(again, R.id.modify_password_old, "secret2");
+        type(again, R.id.modify_password_set, "secret3");
+        type(again, R.id.modify_password_set02, "secret3");
+        again.findViewById(R.id.modify_password_submit).performClick();
+        waitFor(again::isFinishing);
+        assertEquals(MD5Util.getMD5Str("secret3"), user.password);
+        assertEquals(user.tokenId, SPHelp.getData("tokenId"));
     }
 
     @Test
@@ -387,6 +398,15 @@ public class AccountJobsTest extends AppTestSupport {
         assertEquals("android.media.action.IMAGE_CAPTURE", shot.getAction());
         shadowOf(info).receiveResult(shot, Activity.RESULT_CANCELED, null);
         assertTrue(ShadowToast.showedToast("取消了拍照"));
+
+        // A crop app that answers with a URI and no extras leaves the avatar as it was.
+        ((View) info.findViewById(R.id.ivPersonInfoHead).getParent()).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvPicNow).performClick();
+        shot = shadowOf(info).getNextStartedActivityForResult().intent;
+        shadowOf(info).receiveResult(shot, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
+        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/8")));
+        assertEquals("", user.headUrl);
 
         ((View) info.findViewById(R.id.ivPersonInfoHead).getParent()).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvPicNow).performClick();

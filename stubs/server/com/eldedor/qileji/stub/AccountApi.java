@@ -27,6 +27,8 @@ public class AccountApi {
 
     /** Words 140006 refuses in a nickname (case-insensitive); an operator may change the list. */
     public final List<String> sensitiveWords = new CopyOnWriteArrayList<>(Arrays.asList("管理员", "客服", "官方", "admin"));
+    /** Whether 110003 issues a new token; if not, the session keeps its token and the reply carries no data. */
+    public volatile boolean newTokenOnPasswordChange = true;
     private final Map<String, String> protocols = new HashMap<>();
     private int avatars;
 
@@ -104,7 +106,7 @@ public class AccountApi {
                 throw new ApiError("1006", "原密码错误");
             }
             user.password = request.get("newLoginPassword");
-            return accounts.issueToken(user);
+            return newTokenOnPasswordChange ? accounts.issueToken(user) : null;
         });
         server.on("110006", request -> {
             User user = accounts.requireUser(request);

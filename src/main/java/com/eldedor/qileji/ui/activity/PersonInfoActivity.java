@@ -188,7 +188,7 @@ public class PersonInfoActivity extends BaseActivity implements DialogPhoto.Phot
                 cropPhoto(data.getData());
                 break;
             case 2://切图之后
-                if(data != null){
+                if(data != null && data.getExtras() != null){
                     Bundle bundle = data.getExtras();
                     // Because return-data is true, the cropped 150x150 bitmap comes back in the
                     // extras under "data".

@@ -77,7 +77,7 @@ public class ModifyPasswordActivity extends BaseActivity implements ModifyPasswo
         if (null != bean) {
             // The response body is read as the new token. It is stored only when non-empty, so an
             // empty reply keeps the previous token.
-            String tokenId = bean.getRetData().toString();
+            String tokenId = bean.getRetData() == null ? "" : bean.getRetData().toString();
             if (!TextUtils.isEmpty(tokenId)) {
                 SPHelp.setData("tokenId", tokenId);
             }
