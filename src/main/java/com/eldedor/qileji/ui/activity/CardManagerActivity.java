@@ -119,6 +119,9 @@ public class CardManagerActivity extends BaseActivity implements CardManagerView
             List<CardManagerBean> retData = entity.getRetData();
             mDataList.clear();
             mDataList.addAll(retData);
+            for (CardManagerBean bean : mDataList) {
+                bean.setShowDelete(isShowDelete);
+            }
             mAdapter.notifyDataSetChanged();
         }
     }

@@ -133,8 +133,8 @@ public class NoteRecordActivity extends BaseActivity implements NoteRecordView {
                 // basketball names open nothing, and all others open the generic lottery detail.
                 if (lotteryName.contains("足球")){
                     intent = new Intent(NoteRecordActivity.this,FootballBettingDetailActivity.class);
-                }else if (lotteryName.contains("蓝球")){
-                    // 蓝球暂无详情页
+                }else if (lotteryName.contains("篮球")){
+                    // 篮球暂无详情页
                 }else {
                     intent = new Intent(NoteRecordActivity.this,LotteryBettingDetailActivity.class);
                 }
