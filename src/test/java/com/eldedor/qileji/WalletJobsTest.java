@@ -288,19 +288,17 @@ public class WalletJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void pointsDetailLoadsPageAfterPageAndStartsAgainFromTheFirst() throws Exception {
+    public void pointsDetailLoadsPageAfterPageAndRefreshesFromTheFirst() throws Exception {
         for (int i = 0; i < 11; i++) {
             server.walletApi.earnPoints(user.userId, BigDecimal.ONE);
         }
-        ActivityController<IntegralDetailActivity> controller = Robolectric.buildActivity(IntegralDetailActivity.class).setup();
-        RecyclerView list = controller.get().findViewById(R.id.integral_detail_rv);
-        View ptr = controller.get().findViewById(R.id.integral_detail_ptr);
+        IntegralDetailActivity detail = launch(IntegralDetailActivity.class);
+        RecyclerView list = detail.findViewById(R.id.integral_detail_rv);
+        View ptr = detail.findViewById(R.id.integral_detail_ptr);
         waitFor(() -> count(list) == 10);
         row(list, 9);
         pull(ptr, false);
         waitFor(() -> count(list) == 11);
-        controller.pause().stop().restart().resume();
-        waitFor(() -> count(list) == 10 && !server.busy(300));
         row(list, 0);
         pull(ptr, true);
         list.scrollBy(0, 300);

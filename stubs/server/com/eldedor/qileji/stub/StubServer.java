@@ -173,7 +173,7 @@ public class StubServer {
         return row;
     }
 
-    /** One page of rows for the request's current: the reply's current is the page it holds. */
+    /** One page of rows for the request's current: the reply's current is the next page to ask for. */
     public static Map<String, Object> page(List<?> rows, Request request) throws ApiError {
         int page;
         try {
@@ -182,7 +182,7 @@ public class StubServer {
             throw new ApiError("9003", "页码错误");
         }
         int from = Math.min(rows.size(), (page - 1) * PAGE_SIZE);
-        return row("current", page, "list", new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + PAGE_SIZE))));
+        return row("current", page + 1, "list", new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + PAGE_SIZE))));
     }
 
     public Gson gson() {

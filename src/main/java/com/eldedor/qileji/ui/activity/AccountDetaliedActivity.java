@@ -45,9 +45,8 @@ public class AccountDetaliedActivity extends BaseActivity implements AccountDeta
     private ArrayList<AccountDetaliedListBean> mDataList;
     private AccountDetaliedAdapter mAdapter;
     /**
-     * Page number sent with each request. It is reset to 1 on tab switch, start and refresh,
-     * advanced by one on load-more, and overwritten with the page reported by each non-empty
-     * response.
+     * Page number sent with each request. It is reset to 1 on tab switch, start and refresh, and
+     * overwritten with the page reported by each non-empty response.
      */
     private int current;
     private AccountDetaliedPresenter presenter;
@@ -191,14 +190,13 @@ public class AccountDetaliedActivity extends BaseActivity implements AccountDeta
     }
 
     /**
-     * Unlike refresh, this keeps the existing rows. The request asks for the page after the one
-     * last stored from a response.
+     * Unlike refresh, this keeps current and the existing rows. The request reuses the page number
+     * last stored from a response, with no increment here.
      */
     @Override
     public void pullToLoadMore() {
         ptr.setVisibility(View.GONE);
         ptr01.setVisibility(View.VISIBLE);
-        current++;
         switch (rgAccountDetalied.getCheckedRadioButtonId()) {
             case R.id.rbAccountDetalied_all:
                 presenter.getData("00", String.valueOf(current));

@@ -35,8 +35,8 @@ public class ChaseNumberManageActivity extends BaseActivity implements ChaseNumb
     private ChaseNumberManageAdapter adapter;
     private ChaseNumberManagePresenter presenter;
     /**
-     * Page to request. 1 means a fresh first page; load-more advances it by one, and each non-empty
-     * reply sets it from the server's getCurrent().
+     * Page to request. 1 means a fresh first page; otherwise it is set from the server's
+     * getCurrent().
      */
     private int current = 1;
 
@@ -167,8 +167,7 @@ public class ChaseNumberManageActivity extends BaseActivity implements ChaseNumb
 
     @Override
     public void pullToLoadMore() {
-        // Asks for the page after the one last reported by the server, without clearing the rows.
-        current++;
+        // Asks for the page number last reported by the server, without clearing the rows.
         presenter.getDataList(current);
     }
 

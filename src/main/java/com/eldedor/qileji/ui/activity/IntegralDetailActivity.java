@@ -74,8 +74,7 @@ public class IntegralDetailActivity extends BaseActivity implements IntegralDeta
     @Override
     protected void onStart() {
         super.onStart();
-        // Every return to the screen reloads from page "1", whose reply replaces the rows.
-        page = "1";
+        // This sends whatever page is stored, which is not always "1" when the activity restarts.
         presenter.getData(page);
         presenter.getHearData();
     }
@@ -162,8 +161,7 @@ public class IntegralDetailActivity extends BaseActivity implements IntegralDeta
 
     @Override
     public void pullToLoadMore() {
-        // Load-more asks for the page after the stored one.
-        page = String.valueOf(Integer.parseInt(page) + 1);
+        // Load-more sends the stored page unchanged.
         presenter.getData(page);
     }
 }

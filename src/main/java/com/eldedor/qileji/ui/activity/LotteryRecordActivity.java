@@ -36,8 +36,8 @@ public class LotteryRecordActivity extends BaseActivity implements LotteryRecord
     private List<LotteryRecordBean.ListBean> data;
     private String lotteryCode;
     /**
-     * Page number starting at 1. Load-more advances it by one, and after each non-empty response it
-     * is set from the server's reply.
+     * Page number starting at 1. After each non-empty response it is set from the server's reply,
+     * never incremented here.
      */
     private int current = 1;
 
@@ -112,8 +112,7 @@ public class LotteryRecordActivity extends BaseActivity implements LotteryRecord
 
     @Override
     public void pullToLoadMore() {
-        // Asks for the page after the one the last non-empty response reported.
-        current++;
+        // Asks for the page number the last non-empty response reported.
         presenter.getData(lotteryCode, String.valueOf(current));
     }
 

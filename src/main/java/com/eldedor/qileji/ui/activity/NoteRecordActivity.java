@@ -41,8 +41,8 @@ public class NoteRecordActivity extends BaseActivity implements NoteRecordView {
 
     /**
      * Page number sent to the presenter as a string. Tab switches, refreshes and onStart reset it
-     * to 1, and load-more advances it by one. A non-empty reply in onSuccess replaces it with the
-     * page that reply reports.
+     * to 1. Only a non-empty reply in onSuccess replaces it, with the page that reply reports.
+     * Load-more sends it unchanged.
      */
     private int current = 1;
 
@@ -265,10 +265,9 @@ public class NoteRecordActivity extends BaseActivity implements NoteRecordView {
 
     @Override
     public void pullToLoadMore() {
-        // Asks for the next page without clearing data, so the reply is appended to the rows
-        // already shown.
+        // Does not reset current or clear data, so the reply is appended to the rows already
+        // shown.
         int checkedRadioButtonId = radioGroup.getCheckedRadioButtonId();
-        current++;
 
         switch (checkedRadioButtonId){
             case R.id.note_record_rb_all:
