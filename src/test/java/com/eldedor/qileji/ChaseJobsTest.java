@@ -192,6 +192,7 @@ public class ChaseJobsTest extends AppTestSupport {
         // Paying for the first time asks for the phone state, which pauses the page till granted.
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
         dialog.findViewById(R.id.btnPayDialogPayNow).performClick();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(page).getNextStartedActivity().getAction());
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(page);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         page.onRequestPermissionsResult(shadowOf(page).getLastRequestedPermission().requestCode,
