@@ -211,8 +211,8 @@ public class NumberBettingJobsTest extends AppTestSupport {
         // Back on the screen after a draw, the header shows the draw the period reply names.
         String[] draw = server.lotteries.closeNow("1001").wincode.split("\\|");
         select.pause().stop().restart().resume();
-        waitFor(() -> text(select.get(), R.id.tvSelectNumberBlueNumber).equals(draw[1].replace(",", "   ")));
-        assertEquals(draw[0].replace(",", "   "), text(select.get(), R.id.tvSelectNumberRedNumber));
+        waitFor(() -> text(select.get(), R.id.tvSelectNumberRedNumber).equals(draw[0].replace(",", "   "))
+                && text(select.get(), R.id.tvSelectNumberBlueNumber).equals(draw[1].replace(",", "   ")));
     }
 
     @Test
