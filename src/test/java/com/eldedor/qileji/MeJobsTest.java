@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -45,6 +47,11 @@ public class MeJobsTest extends AppTestSupport {
         return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
     }
 
+    private static boolean fromGlide(Drawable drawable) {
+        return drawable instanceof GlideDrawable
+                || drawable instanceof TransitionDrawable && ((TransitionDrawable) drawable).getDrawable(1) instanceof GlideDrawable;
+    }
+
     @Test
     public void loggedOutEveryEntryLeadsToLogIn() {
         MainActivity main = onTab(launch(MainActivity.class), "meTab");
@@ -69,8 +76,8 @@ public class MeJobsTest extends AppTestSupport {
         server.redPackets.use(user.userId, used.id, "1001");
         MainActivity main = onTab(launch(MainActivity.class), "meTab");
         ImageView icon = main.findViewById(R.id.me_icon);
-        // Glide's drawable, not the default avatar it falls back to.
-        waitFor(() -> text(main.findViewById(R.id.me_money)).equals("80.00") && icon.getDrawable() instanceof GlideDrawable);
+        // Glide's drawable, not the default avatar it falls back to; when the thumbnail came first, it fades in over it.
+        waitFor(() -> text(main.findViewById(R.id.me_money)).equals("80.00") && fromGlide(icon.getDrawable()));
         assertEquals(user.nickName, text(main.findViewById(R.id.me_name)));
         assertEquals("5.00", text(main.findViewById(R.id.me_red_packets)));
         assertEquals("10.00", text(main.findViewById(R.id.me_integral)));
