@@ -21,7 +21,9 @@ public class ElevenSelectionFiveBean {
      */
     public ElevenSelectionFiveBean() {
 
-    }   public String getSelectNumber() {
+    }
+
+    public String getSelectNumber() {
         return selectNumber;
     }
 

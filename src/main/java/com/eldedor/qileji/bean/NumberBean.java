@@ -94,7 +94,9 @@ public class NumberBean {
             numberList = new ArrayList<>();
         }
         numberList.remove(object);
-    }    public LotteryNumberBean getLotteryNumberBean() {
+    }
+
+    public LotteryNumberBean getLotteryNumberBean() {
         // The new entry has this NumberBean as its enclosing instance but is not added to
         // numberList.
         return new LotteryNumberBean();
