@@ -47,8 +47,7 @@ public class AccountDetaliedModel {
         parameter.put("current", current);
         // The same two keys are sent by initBuyMap under 110037. Only the code tells the two
         // requests apart, so copying a builder without changing its code sends the other request.
-        Map map = CommonParameter.wrapParameter("110028", parameter);
-        return map;
+        return CommonParameter.wrapParameter("110028", parameter);
     }
 
     /**
@@ -74,8 +73,7 @@ public class AccountDetaliedModel {
         Map<String, String> parameter = new LinkedHashMap<>();
         parameter.put("queryType", queryType);
         parameter.put("current", current);
-        Map map = CommonParameter.wrapParameter("110037", parameter);
-        return map;
+        return CommonParameter.wrapParameter("110037", parameter);
     }
 
     /**
@@ -100,8 +98,7 @@ public class AccountDetaliedModel {
     private Map initBuyInMap(String current) {
         Map<String, String> parameter = new LinkedHashMap<>();
         parameter.put("current", current);
-        Map map = CommonParameter.wrapParameter("110027", parameter);
-        return map;
+        return CommonParameter.wrapParameter("110027", parameter);
     }
 
     /**
@@ -125,7 +122,6 @@ public class AccountDetaliedModel {
     private Map initWithdrawMap(String current) {
         Map<String, String> parameter = new LinkedHashMap<>();
         parameter.put("current", current);
-        Map map = CommonParameter.wrapParameter("110026", parameter);
-        return map;
+        return CommonParameter.wrapParameter("110026", parameter);
     }
 }

@@ -41,8 +41,7 @@ public class AddIcCardModel {
         parameter.put("cardNo", cardNo);
         parameter.put("bankPhone", bankPhone);
         parameter.put("bankCardNo", bankCardNo);
-        Map map = CommonParameter.wrapParameter("110013", parameter);
-        return map;
+        return CommonParameter.wrapParameter("110013", parameter);
     }
 
     public void addBankCard(final AddIcCardView view, String realName, String cardNo, String bankPhone, String bankCardNo, String verifyCode){
@@ -71,7 +70,6 @@ public class AddIcCardModel {
         parameter.put("bankPhone", bankPhone);
         parameter.put("bankCardNo", bankCardNo);
         parameter.put("verifyCode", verifyCode);
-        Map map = CommonParameter.wrapParameter("110031", parameter);
-        return map;
+        return CommonParameter.wrapParameter("110031", parameter);
     }
 }

@@ -46,8 +46,7 @@ public class BettingSlipsModel {
     private Map initMap(String lotteryCode) {
         Map<String, String> parameter = new LinkedHashMap<>();
         parameter.put("lotteryCode", lotteryCode);
-        Map map = CommonParameter.wrapParameter("120018", parameter);
-        return map;
+        return CommonParameter.wrapParameter("120018", parameter);
     }
 
     public void getCodeType(final BettingSlipsView view, String lotteryCode){
@@ -68,8 +67,7 @@ public class BettingSlipsModel {
     private Map initCodeMap(String lotteryCode) {
         Map<String, String> parameter = new LinkedHashMap<>();
         parameter.put("lotteryCode", lotteryCode);
-        Map map = CommonParameter.wrapParameter("120002", parameter);
-        return map;
+        return CommonParameter.wrapParameter("120002", parameter);
     }
 
     /**
@@ -98,8 +96,7 @@ public class BettingSlipsModel {
         parameter.put("multiple", multiple);
         parameter.put("chasePhaseno", chasePhaseno);
         parameter.put("amount", amount);
-        Map map = CommonParameter.wrapParameter("130008", parameter);
-        return map;
+        return CommonParameter.wrapParameter("130008", parameter);
     }
 
     public void getPayWay(final BettingSlipsView view){
@@ -125,8 +122,7 @@ public class BettingSlipsModel {
         Map<String, String> parameter = new LinkedHashMap<>();
         parameter.put("cfgGroup", "lotteryRecharge");
         parameter.put("cfgKey", "rechargeWayApp");
-        Map map = CommonParameter.wrapParameter("140008", parameter);
-        return map;
+        return CommonParameter.wrapParameter("140008", parameter);
     }
 
     /**
@@ -168,8 +164,7 @@ public class BettingSlipsModel {
         parameter.put("isChase", isChase);
         parameter.put("userSubsidyId", userSubsidyId);
         parameter.put("winStopChase", winStopChase);
-        Map map = CommonParameter.wrapParameter("130001", parameter);
-        return map;
+        return CommonParameter.wrapParameter("130001", parameter);
     }
 
     /**
@@ -194,8 +189,7 @@ public class BettingSlipsModel {
     private Map initCheckAlipayMap(String outTradeNo) {
         Map<String, String> parameter = new LinkedHashMap<>();
         parameter.put("outTradeNo", outTradeNo);
-        Map map = CommonParameter.wrapParameter("130007", parameter);
-        return map;
+        return CommonParameter.wrapParameter("130007", parameter);
     }
 
     public void getProtocol(final BettingSlipsView view, String protocolType){
@@ -216,8 +210,7 @@ public class BettingSlipsModel {
     private Map initProtocolMap(String protocolType) {
         Map<String, String> parameter = new LinkedHashMap<>();
         parameter.put("protocolType", protocolType);
-        Map map = CommonParameter.wrapParameter("140007", parameter);
-        return map;
+        return CommonParameter.wrapParameter("140007", parameter);
     }
 
     /**
@@ -241,7 +234,6 @@ public class BettingSlipsModel {
     private Map initCountdownData(String lotteryCode) {
         Map<String, String> parameter = new LinkedHashMap<>();
         parameter.put("lotteryCode", lotteryCode);
-        Map map = CommonParameter.wrapParameter("120020", parameter);
-        return map;
+        return CommonParameter.wrapParameter("120020", parameter);
     }
 }

@@ -39,8 +39,7 @@ public class CardManagerModel {
      */
     private Map initBankCardListMap() {
         Map<String, String> parameter = new LinkedHashMap<>();
-        Map map = CommonParameter.wrapParameter("110017", parameter);
-        return map;
+        return CommonParameter.wrapParameter("110017", parameter);
     }
 
     /**
@@ -68,7 +67,6 @@ public class CardManagerModel {
     private Map initBankCardMap(String bankNo) {
         Map<String, String> parameter = new LinkedHashMap<>();
         parameter.put("bankNo", bankNo);
-        Map map = CommonParameter.wrapParameter("110032", parameter);
-        return map;
+        return CommonParameter.wrapParameter("110032", parameter);
     }
 }
