@@ -28,8 +28,8 @@ public class ModifyPasswordModel {
             }
 
             @Override
-            public void onSuccess(BaseEntity<Object> map) {
-                iView.onSuccess(map);
+            public void onSuccess(BaseEntity<Object> entity) {
+                iView.onSuccess(entity);
             }
         });
 
@@ -54,8 +54,8 @@ public class ModifyPasswordModel {
             }
 
             @Override
-            public void onSuccess(BaseEntity<LoginBean> map) {
-                iView.onLoginSuccess(map);
+            public void onSuccess(BaseEntity<LoginBean> entity) {
+                iView.onLoginSuccess(entity);
             }
         });
     }

@@ -27,8 +27,8 @@ public class NicknameEditModel {
             }
 
             @Override
-            public void onSuccess(BaseEntity<SensitiveWordBean> map) {
-                iView.onCheckSuccess(map);
+            public void onSuccess(BaseEntity<SensitiveWordBean> entity) {
+                iView.onCheckSuccess(entity);
             }
         });
     }
@@ -52,8 +52,8 @@ public class NicknameEditModel {
             }
 
             @Override
-            public void onSuccess(BaseEntity<Object> map) {
-                iView.onChangeSuccess(map);
+            public void onSuccess(BaseEntity<Object> entity) {
+                iView.onChangeSuccess(entity);
             }
         });
     }

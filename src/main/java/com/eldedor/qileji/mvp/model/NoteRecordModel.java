@@ -27,8 +27,8 @@ public class NoteRecordModel {
             }
 
             @Override
-            public void onSuccess(BaseEntity<NoteRecordBean> map) {
-                iView.onSuccess(map);
+            public void onSuccess(BaseEntity<NoteRecordBean> entity) {
+                iView.onSuccess(entity);
             }
         });
 

@@ -28,8 +28,8 @@ public class NoticeCenterModel {
             }
 
             @Override
-            public void onSuccess(BaseEntity<List<NoticeCenterHttpBean>> map) {
-                iView.onSuccess(map);
+            public void onSuccess(BaseEntity<List<NoticeCenterHttpBean>> entity) {
+                iView.onSuccess(entity);
             }
         });
 

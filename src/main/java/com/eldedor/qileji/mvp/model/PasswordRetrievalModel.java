@@ -26,7 +26,7 @@ public class PasswordRetrievalModel {
             }
 
             @Override
-            public void onSuccess(BaseEntity<Object> map) {
+            public void onSuccess(BaseEntity<Object> entity) {
                 iView.onSuccess();
             }
         });
@@ -52,7 +52,7 @@ public class PasswordRetrievalModel {
             }
 
             @Override
-            public void onSuccess(BaseEntity<Object> account) {
+            public void onSuccess(BaseEntity<Object> entity) {
                 iView.onSubmitSuccess();
             }
         });
