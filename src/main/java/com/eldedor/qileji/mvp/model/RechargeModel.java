@@ -47,11 +47,11 @@ public class RechargeModel {
         return map;
     }
 
-    public void goRechargeLianLian(final RechargeView iView, String businessCode,String moneyNum, String channelType
+    public void goRechargeLianLian(final RechargeView iView, String payWay,String moneyNum, String channelType
             , String orderName,String subsidy,String userSubsidyId) {
         Call<BaseEntity<Object>> call =
                 RetrofitFactory.getInstance().getApiService().RechargeLianLianCall(
-                        ParameterEncryptionUtil.getRequestBody(initPayMap(businessCode,moneyNum,
+                        ParameterEncryptionUtil.getRequestBody(initPayMap(payWay,moneyNum,
                                 channelType,orderName,subsidy,userSubsidyId)));
         call.enqueue(new RetrofitResultCallBack<BaseEntity<Object>>() {
             @Override
@@ -67,11 +67,11 @@ public class RechargeModel {
 
     }
 
-    public void goRechargeAlipay(final RechargeView iView, String businessCode,String moneyNum, String channelType
+    public void goRechargeAlipay(final RechargeView iView, String payWay,String moneyNum, String channelType
             , String orderName,String subsidy,String userSubsidyId) {
         Call<BaseEntity<AliPayBean>> call =
                 RetrofitFactory.getInstance().getApiService().RechargeAlipayCall(
-                        ParameterEncryptionUtil.getRequestBody(initPayMap(businessCode,moneyNum,
+                        ParameterEncryptionUtil.getRequestBody(initPayMap(payWay,moneyNum,
                                 channelType,orderName,subsidy,userSubsidyId)));
         call.enqueue(new RetrofitResultCallBack<BaseEntity<AliPayBean>>() {
             @Override
@@ -87,11 +87,11 @@ public class RechargeModel {
 
     }
 
-    private Map initPayMap(String businessCode,String moneyNum, String channelType
+    private Map initPayMap(String payWay,String moneyNum, String channelType
             , String orderName,String subsidy,String userSubsidyId) {
         HashMap<String, String> map = new LinkedHashMap<>();
 
-        map.put("payWay", businessCode);
+        map.put("payWay", payWay);
         map.put("payMoney", moneyNum);
         map.put("payType", channelType);
         map.put("mobile", SPHelp.getData("mobile"));

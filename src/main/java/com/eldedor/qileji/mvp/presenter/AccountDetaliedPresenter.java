@@ -21,21 +21,21 @@ public class AccountDetaliedPresenter extends BasePresenter {
     }
 
     /**
-     * page and type go through as given, with no parsing or defaults.
+     * queryType and current go through as given, with no parsing or defaults.
      */
-    public void getData(String page,String type){
-        model.getData(view,page,type);
+    public void getData(String queryType,String current){
+        model.getData(view,queryType,current);
     }
 
-    public void getBuyData(String timeType, String type){
-        model.getBuyData(view,timeType,type);
+    public void getBuyData(String queryType, String current){
+        model.getBuyData(view,queryType,current);
     }
 
-    public void getBuyInData(String id){
-        model.getBuyInData(view,id);
+    public void getBuyInData(String current){
+        model.getBuyInData(view,current);
     }
 
-    public void getWithdrawData(String id){
-        model.getWithdrawData(view,id);
+    public void getWithdrawData(String current){
+        model.getWithdrawData(view,current);
     }
 }

@@ -17,15 +17,15 @@ public class AddIcCardPresenter extends BasePresenter {
      * All arguments reach the model unchanged; no format check on phone, card or ID numbers
      * happens here.
      */
-    public void getIdentifyingCode(String phone, String bank
-            , String cardNo, String idCard) {
-        model.getIdentifyingCode(this.view, phone, bank, cardNo, idCard);
+    public void getIdentifyingCode(String realName, String cardNo
+            , String bankPhone, String bankCardNo) {
+        model.getIdentifyingCode(this.view, realName, cardNo, bankPhone, bankCardNo);
     }
 
     /**
      * Keep the model's argument order: all are String, so a swap still compiles.
      */
-    public void addBankCard(String name, String id, String bank, String cardNo, String code) {
-        model.addBankCard(this.view, name, id, bank, cardNo, code);
+    public void addBankCard(String realName, String cardNo, String bankPhone, String bankCardNo, String verifyCode) {
+        model.addBankCard(this.view, realName, cardNo, bankPhone, bankCardNo, verifyCode);
     }
 }

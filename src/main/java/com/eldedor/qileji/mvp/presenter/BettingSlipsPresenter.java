@@ -21,11 +21,11 @@ public class BettingSlipsPresenter extends BasePresenter {
     }
 
     /**
-     * cont, beishu, totalAmount and count pass through as strings; no amount arithmetic or check
+     * cont, beishu, chasePhaseno and amount pass through as strings; no amount arithmetic or check
      * is done here.
      */
-    public void getBuyData(String codeType, String cont, String beishu, String totalAmount, String count) {
-        model.getBuyData(this.view, codeType, cont, beishu, totalAmount, count);
+    public void getBuyData(String codeType, String cont, String beishu, String chasePhaseno, String amount) {
+        model.getBuyData(this.view, codeType, cont, beishu, chasePhaseno, amount);
     }
 
     public void getCodeType(String codeType) {
@@ -37,13 +37,13 @@ public class BettingSlipsPresenter extends BasePresenter {
     }
 
     //支付购买
-    public void goBettingCall(String orderType, String codeType, String subType, String subId, String orderTotal
-            , String lottory, String playOrder, String buyCount, String money, String payType, String redPacketId
-            , String userId, String token) {
+    public void goBettingCall(String phaseno, String codeType, String code, String multiple, String chasePhaseno
+            , String amount, String goodsName, String payWay, String add, String subsidy, String isChase
+            , String userSubsidyId, String winStopChase) {
         // Thirteen String parameters are forwarded in the same order. Since all share one type,
         // reordering them at either end still compiles but sends the wrong values.
-        model.goBettingCall(view, orderType, codeType, subType, subId, orderTotal, lottory
-                , playOrder, buyCount, money, payType, redPacketId, userId, token);
+        model.goBettingCall(view, phaseno, codeType, code, multiple, chasePhaseno, amount
+                , goodsName, payWay, add, subsidy, isChase, userSubsidyId, winStopChase);
     }
 
     /**

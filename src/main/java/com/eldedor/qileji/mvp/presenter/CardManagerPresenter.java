@@ -19,9 +19,9 @@ public class CardManagerPresenter extends BasePresenter {
     }
 
     /**
-     * cardId passes straight to the model; there is no confirmation or empty check at this layer.
+     * bankNo passes straight to the model; there is no confirmation or empty check at this layer.
      */
-    public void deleteBnakCard(String cardId) {
-        model.deleteBnakCard(this.view, cardId);
+    public void deleteBnakCard(String bankNo) {
+        model.deleteBnakCard(this.view, bankNo);
     }
 }

@@ -18,11 +18,11 @@ public class CertificationPresenter extends BasePresenter {
     }
 
     /**
-     * id and IDCard are separate String arguments in this order; swapping them compiles, so keep
-     * the model's order.
+     * mobile and IDCard are separate String arguments in this order; swapping them compiles, so
+     * keep the model's order.
      */
-    public void goCertification(String name, String id, String IDCard, String code) {
-        model.goCertification(this.view, name, id, IDCard, code);
+    public void goCertification(String name, String mobile, String IDCard, String code) {
+        model.goCertification(this.view, name, mobile, IDCard, code);
     }
 
     public void getRealNameInfo() {

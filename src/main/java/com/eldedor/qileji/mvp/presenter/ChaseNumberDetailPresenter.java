@@ -17,14 +17,14 @@ public class ChaseNumberDetailPresenter extends BasePresenter {
     }
 
     /**
-     * userId and token are supplied by the caller rather than read here.
+     * codeType and outOrderId are supplied by the caller rather than read here.
      */
-    public void getHearData(String userId, String token) {
-        model.getHearData(this.view, userId, token);
+    public void getHearData(String codeType, String outOrderId) {
+        model.getHearData(this.view, codeType, outOrderId);
     }
 
-    public void getListData(String codeType, String lotteryId) {
-        model.getListData(this.view, codeType, lotteryId);
+    public void getListData(String codeType, String outOrderId) {
+        model.getListData(this.view, codeType, outOrderId);
     }
 
     /**

@@ -21,13 +21,13 @@ public class ChaseNumberPagePresenter extends BasePresenter {
         model.getPayWay(this.view);
     }
 
-    public void goBettingCall(String chaseType, String codeType, String subType, String subId
-            , String orderTotal, String lottory, String playOrder, String orderCount, String endIssue
-            , String payType, String userId, String token) {
+    public void goBettingCall(String phaseno, String codeType, String code, String multiple
+            , String chasePhaseno, String amount, String goodsName, String payWay, String add
+            , String subsidy, String isChase, String lotteryChaseId) {
         // Twelve String arguments follow the view positionally; keep the order identical to the
         // model's, because a swap still compiles.
-        model.goBettingCall(this.view, chaseType, codeType, subType, subId, orderTotal, lottory, playOrder
-                , orderCount, endIssue, payType, userId, token);
+        model.goBettingCall(this.view, phaseno, codeType, code, multiple, chasePhaseno, amount, goodsName
+                , payWay, add, subsidy, isChase, lotteryChaseId);
     }
 
     public void checkAlipay(String orderNo) {
@@ -35,10 +35,10 @@ public class ChaseNumberPagePresenter extends BasePresenter {
     }
 
     /**
-     * content, beishu, amount and count pass through as strings with no check here.
+     * content, beishu, chasePhaseno and amount pass through as strings with no check here.
      */
-    public void getBuyData(String codeType, String content, String beishu, String amount, String count) {
-        model.getBuyData(view, codeType, content, beishu, amount, count);
+    public void getBuyData(String codeType, String content, String beishu, String chasePhaseno, String amount) {
+        model.getBuyData(view, codeType, content, beishu, chasePhaseno, amount);
     }
 
     public void getCodeType(String codeType) {

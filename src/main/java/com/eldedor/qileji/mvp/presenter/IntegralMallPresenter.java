@@ -26,11 +26,10 @@ public class IntegralMallPresenter extends BasePresenter {
     }
 
     /**
-     * Nine String arguments follow the view in the model's order; userId and token come from the
-     * caller, and none is checked here.
+     * Nine String arguments follow the view in the model's order; none is checked here.
      */
-    public void goExchange(String userId, String token, String goodsId, String name, String phone, String address
-            , String amount, String code, String idCard) {
-        model.goExchange(this.view, userId, token, goodsId, name, phone, address, amount, code, idCard);
+    public void goExchange(String lotteryCode, String integral, String subsidyMoney, String subsidyId, String lotteryName, String effectiveDays
+            , String monetary, String userName, String remarks) {
+        model.goExchange(this.view, lotteryCode, integral, subsidyMoney, subsidyId, lotteryName, effectiveDays, monetary, userName, remarks);
     }
 }

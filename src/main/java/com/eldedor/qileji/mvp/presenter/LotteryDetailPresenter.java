@@ -14,9 +14,9 @@ public class LotteryDetailPresenter extends BasePresenter {
     }
 
     /**
-     * key and issueNo are forwarded as given; this layer does not check them.
+     * lotteryCode and issueNo are forwarded as given; this layer does not check them.
      */
-    public void getData(String key, String issueNo) {
-        model.getData(this.view, key, issueNo);
+    public void getData(String lotteryCode, String issueNo) {
+        model.getData(this.view, lotteryCode, issueNo);
     }
 }

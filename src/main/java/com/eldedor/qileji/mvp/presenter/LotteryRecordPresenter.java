@@ -14,9 +14,9 @@ public class LotteryRecordPresenter extends BasePresenter {
     }
 
     /**
-     * id and token come from the caller and are passed unchanged, in this order.
+     * lotteryCode and current come from the caller and are passed unchanged, in this order.
      */
-    public void getData(String id, String token) {
-        model.getData(this.view, id, token);
+    public void getData(String lotteryCode, String current) {
+        model.getData(this.view, lotteryCode, current);
     }
 }

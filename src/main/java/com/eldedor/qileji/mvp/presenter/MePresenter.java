@@ -22,11 +22,11 @@ public class MePresenter extends BasePresenter {
     }
 
     /**
-     * type is the only int parameter here and is passed through unchecked; the other calls take
+     * id is the only int parameter here and is passed through unchecked; the other calls take
      * only the view.
      */
-    public void checkRealName(int type) {
-        model.checkRealName(view, type);
+    public void checkRealName(int id) {
+        model.checkRealName(view, id);
     }
 
     public void checkRedPacketMoney() {

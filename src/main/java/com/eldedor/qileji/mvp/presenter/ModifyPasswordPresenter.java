@@ -24,7 +24,7 @@ public class ModifyPasswordPresenter extends BasePresenter {
         model.ModifyPassword(this.view, oldPwd, newPwd);
     }
 
-    public void go2Login(String phone) {
-        model.go2Login(view, phone);
+    public void go2Login(String password) {
+        model.go2Login(view, password);
     }
 }

@@ -17,9 +17,9 @@ public class NoteRecordPresenter extends BasePresenter {
     }
 
     /**
-     * timeType precedes type in the model call; both are unchecked Strings.
+     * queryType precedes current in the model call; both are unchecked Strings.
      */
-    public void getData(String timeType, String type) {
-        model.getData(this.view, timeType, type);
+    public void getData(String queryType, String current) {
+        model.getData(this.view, queryType, current);
     }
 }

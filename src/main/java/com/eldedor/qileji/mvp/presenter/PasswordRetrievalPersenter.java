@@ -21,11 +21,11 @@ public class PasswordRetrievalPersenter extends BasePresenter {
     }
 
     /**
-     * The order is phone, pwd, code; all are Strings, so reordering compiles silently. Nothing
+     * The order is phone, code, pwd; all are Strings, so reordering compiles silently. Nothing
      * here checks that a code was requested first.
      */
-    public void ResetPassword(String phone, String pwd, String code) {
-        model.ResetPassword(this.view, phone, pwd, code);
+    public void ResetPassword(String phone, String code, String pwd) {
+        model.ResetPassword(this.view, phone, code, pwd);
     }
 
 }

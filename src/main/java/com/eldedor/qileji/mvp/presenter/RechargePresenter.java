@@ -25,14 +25,14 @@ public class RechargePresenter extends BasePresenter {
      * Both recharge calls take the same six Strings in the same order; only the model method
      * differs.
      */
-    public void goRechargeLianLian(String chargePrice, String chargeType, String payType, String funcode
-            , String userId, String token) {
-        model.goRechargeLianLian(this.view, chargePrice, chargeType, payType, funcode, userId, token);
+    public void goRechargeLianLian(String payWay, String moneyNum, String channelType, String orderName
+            , String subsidy, String userSubsidyId) {
+        model.goRechargeLianLian(this.view, payWay, moneyNum, channelType, orderName, subsidy, userSubsidyId);
     }
 
-    public void goRechargeAlipay(String chargePrice, String chargeType, String payType, String funcode
-            , String userId, String token) {
-        model.goRechargeAlipay(this.view, chargePrice, chargeType, payType, funcode, userId, token);
+    public void goRechargeAlipay(String payWay, String moneyNum, String channelType, String orderName
+            , String subsidy, String userSubsidyId) {
+        model.goRechargeAlipay(this.view, payWay, moneyNum, channelType, orderName, subsidy, userSubsidyId);
     }
 
     /**

@@ -25,8 +25,8 @@ public class RegisterPresenter extends BasePresenter {
     /**
      * Arguments pass through unchanged; nothing here checks them.
      */
-    public void goRegister(String phone, String password, String IdentifyingCode) {
-        model.goRegister(view, phone, password, IdentifyingCode);
+    public void goRegister(String phone, String checkCode, String password) {
+        model.goRegister(view, phone, checkCode, password);
     }
 
     public void getProtocol(String type) {

@@ -18,8 +18,8 @@ public class TimeTimePresenter extends BasePresenter {
         model = new TimeTimeModel();
     }
 
-    public void getCodeType(String id) {
-        model.getCodeType(view, id);
+    public void getCodeType(String code_type) {
+        model.getCodeType(view, code_type);
     }
 
     public void getHeadData(String code_type) {
