@@ -8,23 +8,23 @@ import com.eldedor.qileji.gsonBean.NoteRecordBean;
 
 /**
  * Callbacks for four account detail queries; each success type has its own error callback carrying
- * a code string.
+ * a message string.
  */
 public interface AccountDetaliedView {
 
     void onSuccess(BaseEntity<AccountDetaliedBean> result);
 
-    void onErr(String code);
+    void onErr(String errMsg);
 
     void onWithdrawSuccess(BaseEntity<AccountDetailWithdrawalsBean> result);
 
-    void onWithdrawErr(String code);
+    void onWithdrawErr(String errMsg);
 
     void onBuyInSuccess(BaseEntity<AccountDetailBuyInBean> result);
 
-    void onBuyInErr(String code);
+    void onBuyInErr(String errMsg);
 
     void onBuySuccess(BaseEntity<NoteRecordBean> result);
 
-    void onBuyErr(String code);
+    void onBuyErr(String errMsg);
 }

@@ -4,12 +4,12 @@ public interface AddIcCardView {
 
     void onAddBankCardSuccess();
 
-    void onAddBankCardErr(String code);
+    void onAddBankCardErr(String errMsg);
 
     /**
      * General error path, separate from the add-card error above.
      */
-    void onErr(String code);
+    void onErr(String errMsg);
 
     void onCertificationSuccess();
 }

@@ -20,25 +20,25 @@ public interface BettingSlipsView {
 
     void onCheckAlipaySuccess(BaseEntity<CheckAlipayBean> result);
 
-    void onCheckAlipayErr(String code);
+    void onCheckAlipayErr(String errMsg);
 
     void onPayWaySuccess(BaseEntity<RechargeBean> result);
 
-    void onPayWayErr(String code);
+    void onPayWayErr(String errMsg);
 
     void onBettingSuccess(BaseEntity<Object> result);
 
-    void onBettingErr(String code);
+    void onBettingErr(String errMsg);
 
-    void onErr(String code);
+    void onErr(String errMsg);
 
     void onProtocolSuccess(BaseEntity<UserProtocolBean> result);
 
-    void onProtocolErr(String code);
+    void onProtocolErr(String errMsg);
 
     void onCountdownSuccess(BaseEntity<CuntdownTimeBean> result);
 
-    void onCountdownErr(String code);
+    void onCountdownErr(String errMsg);
 
     /**
      * Header data has no dedicated error callback here.
@@ -47,9 +47,9 @@ public interface BettingSlipsView {
 
     void onCodeTypeSuccess(BaseEntity<List<CodeTypeBean>> result);
 
-    void onCodeTypeErr(String code);
+    void onCodeTypeErr(String errMsg);
 
     void onBettingDataSuccess(BaseEntity<BettingDataBean> result);
 
-    void onBettingDataErr(String code);
+    void onBettingDataErr(String errMsg);
 }

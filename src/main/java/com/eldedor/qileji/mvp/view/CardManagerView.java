@@ -9,7 +9,7 @@ public interface CardManagerView {
     void onSuccess(BaseEntity<List<CardManagerBean>> result);
 
 
-    void onErr(String code);
+    void onErr(String errMsg);
 
     /**
      * Deletion success carries no payload and has no separate error method.

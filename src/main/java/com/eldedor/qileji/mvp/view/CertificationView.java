@@ -5,7 +5,7 @@ public interface CertificationView {
     /**
      * The only error callback; neither success below has its own.
      */
-    void onErr(String code);
+    void onErr(String errMsg);
 
     void onIdentifyingSuccess();
 

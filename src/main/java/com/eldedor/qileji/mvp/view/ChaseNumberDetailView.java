@@ -15,17 +15,17 @@ public interface ChaseNumberDetailView {
 
     void onDataSuccess(BaseEntity<List<ChaseNumberDetailBean>> result);
 
-    void onDataErr(String code);
+    void onDataErr(String errMsg);
 
     void onHearDataSuccess(BaseEntity<List<ChaseNumberDetailHearBean>> result);
 
-    void onHearDataErr(String code);
+    void onHearDataErr(String errMsg);
 
     void onCancelSuccess(BaseEntity<Object> result);
 
-    void onCnacelErr(String code);
+    void onCnacelErr(String errMsg);
 
     void onCodeTypeSuccess(BaseEntity<List<CodeTypeBean>> result);
 
-    void onCodeTypeErr(String code);
+    void onCodeTypeErr(String errMsg);
 }

@@ -10,5 +10,5 @@ public interface ChaseNumberManageView {
 
     void onSuccess(BaseEntity<ChaseNumberManageBean> result);
 
-    void onErr(String code);
+    void onErr(String errMsg);
 }

@@ -15,21 +15,21 @@ import java.util.List;
 public interface ChaseNumberPageView {
     void onCheckAlipaySuccess(BaseEntity<CheckAlipayBean> result);
 
-    void onCheckAlipayErr(String code);
+    void onCheckAlipayErr(String errMsg);
 
     void onPayWaySuccess(BaseEntity<RechargeBean> result);
 
-    void onPayWayErr(String code);
+    void onPayWayErr(String errMsg);
 
     void onBettingSuccess(BaseEntity<Object> result);
 
-    void onBettingErr(String code);
+    void onBettingErr(String errMsg);
 
     void onCodeTypeSuccess(BaseEntity<List<CodeTypeBean>> result);
 
-    void onCodeTypeErr(String code);
+    void onCodeTypeErr(String errMsg);
 
     void onBettingDataSuccess(BaseEntity<BettingDataBean> result);
 
-    void onBettingDataErr(String code);
+    void onBettingDataErr(String errMsg);
 }

@@ -14,11 +14,11 @@ public interface ChaseNumberView {
      * Chase, announcement and banner successes have no matching error method; onErr is the only
      * other failure path.
      */
-    void onErr(String code);
+    void onErr(String errMsg);
 
     void onProtocolSuccess(BaseEntity<UserProtocolBean> result);
 
-    void onProtocolErr(String code);
+    void onProtocolErr(String errMsg);
 
     void onChaseSuccess(BaseEntity<List<ChaseNumberBean>> result);
 

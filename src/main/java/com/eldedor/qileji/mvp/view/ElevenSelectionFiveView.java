@@ -16,17 +16,17 @@ public interface ElevenSelectionFiveView {
 
     void onCodeTypeSuccess(BaseEntity<List<CodeTypeBean>> result);
 
-    void onCodeTypeErr(String code);
+    void onCodeTypeErr(String errMsg);
 
     void onListSuccess(BaseEntity<List<SelectNumberListDataBean>> result);
 
-    void onListErr(String code);
+    void onListErr(String errMsg);
 
     void onHeadSuccess(BaseEntity<List<SelectNumberDataBean>> result);
 
-    void onHeadErr(String code);
+    void onHeadErr(String errMsg);
 
     void onCountdownSuccess(BaseEntity<CuntdownTimeBean> result);
 
-    void onCountdownErr(String code);
+    void onCountdownErr(String errMsg);
 }

@@ -13,9 +13,9 @@ public interface FootballView {
 
     void onCodeTypeSuccess(BaseEntity<List<CodeTypeBean>> result);
 
-    void onCodeTypeErr(String code);
+    void onCodeTypeErr(String errMsg);
 
     void onListSuccess(BaseEntity<List<FootballListBean>> result);
 
-    void onListErr(String code);
+    void onListErr(String errMsg);
 }

@@ -5,11 +5,11 @@ package com.eldedor.qileji.mvp.view;
  */
 public interface HasCardFragmentView {
 
-    void onIdentifyingErr(String code);
+    void onIdentifyingErr(String errMsg);
 
     void onIdentifyingSuccess();
 
-    void onWithdrawalsErr(String code);
+    void onWithdrawalsErr(String errMsg);
 
     void onWithdrawalsSuccess();
 }

@@ -14,11 +14,11 @@ import java.util.List;
  */
 public interface HomeView {
 
-    void onErr(String code);
+    void onErr(String errMsg);
 
     void onChaseNumberSuccess(BaseEntity<HomeChaseNumberBean> result);
 
-    void onChaseNumberErr(String code);
+    void onChaseNumberErr(String errMsg);
 
     void onBannerSuccess(BaseEntity<List<BannerBean>> result);
 

@@ -13,9 +13,9 @@ public interface IntegralDetailView {
 
     void onSuccess(BaseEntity<IntegralDetailBean> result);
 
-    void onErr(String code);
+    void onErr(String errMsg);
 
     void onHearSuccess(BaseEntity<List<IntegralMallBean>> result);
 
-    void onHearErr(String code);
+    void onHearErr(String errMsg);
 }

@@ -14,7 +14,7 @@ public interface IntegralMallView {
 
     void onSuccess(BaseEntity<List<IntegralMallBean>> result);
 
-    void onErr(String code);
+    void onErr(String errMsg);
 
     void onBannerSuccess(BaseEntity<List<BannerBean>> result);
 
@@ -22,5 +22,5 @@ public interface IntegralMallView {
 
     void onExchangeSuccess(BaseEntity<Object> result);
 
-    void onExchangeErr(String code);
+    void onExchangeErr(String errMsg);
 }

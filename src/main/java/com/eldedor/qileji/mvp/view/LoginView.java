@@ -12,5 +12,5 @@ public interface LoginView {
      */
     void onSuccess();
 
-    void onErr(String code);
+    void onErr(String errMsg);
 }

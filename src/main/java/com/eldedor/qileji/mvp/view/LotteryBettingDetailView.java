@@ -9,18 +9,18 @@ import java.util.List;
 
 /**
  * Data, header and code type requests, each paired with a success and an error callback carrying a
- * code string.
+ * message string.
  */
 public interface LotteryBettingDetailView {
 
     void onDataSuccess(BaseEntity<List<LotteryBettingDetailBean>> result);
 
-    void onDataErr(String code);
+    void onDataErr(String errMsg);
 
     void onHearDataSuccess(BaseEntity<List<LotteryBettingDetailHearBean>> result);
 
-    void onHearDataErr(String code);
+    void onHearDataErr(String errMsg);
 
     void onCodeTypeSuccess(BaseEntity<List<CodeTypeBean>> result);
-    void onCodeTypeErr(String code);
+    void onCodeTypeErr(String errMsg);
 }

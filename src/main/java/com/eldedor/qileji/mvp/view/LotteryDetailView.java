@@ -8,8 +8,8 @@ import java.util.List;
 public interface LotteryDetailView {
 
     /**
-     * The list arrives wrapped in BaseEntity; errors carry only a code.
+     * The list arrives wrapped in BaseEntity; errors carry only a message.
      */
     void onSuccess(BaseEntity<List<LotteryDetailBean>> result);
-    void onErr(String code);
+    void onErr(String errMsg);
 }

@@ -5,9 +5,9 @@ import com.eldedor.qileji.gsonBean.LotteryFragmentBean;
 
 public interface LotteryFragmentView {
     /**
-     * One success carrying LotteryFragmentBean and one error code callback.
+     * One success carrying LotteryFragmentBean and one error message callback.
      */
     void onSuccess(BaseEntity<LotteryFragmentBean> result);
 
-    void onErr(String code);
+    void onErr(String errMsg);
 }

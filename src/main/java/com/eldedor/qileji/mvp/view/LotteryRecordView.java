@@ -6,9 +6,9 @@ import com.eldedor.qileji.gsonBean.LotteryRecordBean;
 public interface LotteryRecordView {
 
     /**
-     * One success carrying LotteryRecordBean and one error code callback.
+     * One success carrying LotteryRecordBean and one error message callback.
      */
     void onSuccess(BaseEntity<LotteryRecordBean> result);
 
-    void onErr(String code);
+    void onErr(String errMsg);
 }

@@ -26,9 +26,9 @@ public interface MeView {
 
     void onProtocolSuccess(BaseEntity<UserProtocolBean> result);
 
-    void onProtocolErr(String code);
+    void onProtocolErr(String errMsg);
 
-    void onErr(String code);
+    void onErr(String errMsg);
 
     void onDownloadIconSuccess(BaseEntity<userIconBean> result);
 

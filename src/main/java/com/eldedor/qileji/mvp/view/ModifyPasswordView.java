@@ -11,5 +11,5 @@ public interface ModifyPasswordView {
      */
     void onSuccess(BaseEntity<Object> result);
 
-    void onErr(String code);
+    void onErr(String errMsg);
 }

@@ -4,7 +4,7 @@ import com.eldedor.qileji.base.BaseEntity;
 import com.eldedor.qileji.bean.SensitiveWordBean;
 
 public interface NicknameEditView {
-    void onErr(String code);
+    void onErr(String errMsg);
 
     /**
      * Sensitive word check result; the change request has its own error method.
@@ -13,5 +13,5 @@ public interface NicknameEditView {
 
     void onChangeSuccess(BaseEntity<Object> result);
 
-    void onChangeErr(String code);
+    void onChangeErr(String errMsg);
 }

@@ -4,11 +4,11 @@ import com.eldedor.qileji.base.BaseEntity;
 import com.eldedor.qileji.gsonBean.NoteRecordBean;
 
 /**
- * Records arrive as a single NoteRecordBean; failures carry only a code.
+ * Records arrive as a single NoteRecordBean; failures carry only a message.
  */
 public interface NoteRecordView {
 
     void onSuccess(BaseEntity<NoteRecordBean> result);
 
-    void onErr(String code);
+    void onErr(String errMsg);
 }

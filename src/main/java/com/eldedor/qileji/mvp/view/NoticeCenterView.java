@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface NoticeCenterView {
 
-    void onErr(String code);
+    void onErr(String errMsg);
 
     /**
      * Notices arrive as a list wrapped in BaseEntity.

@@ -4,7 +4,7 @@ public interface PasswordRetrievalView {
 
     void onSuccess();
 
-    void onErr(String code);
+    void onErr(String errMsg);
 
     /**
      * Submission success, separate from onSuccess; both carry no payload.

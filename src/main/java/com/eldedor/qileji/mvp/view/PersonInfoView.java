@@ -5,7 +5,7 @@ import com.eldedor.qileji.gsonBean.userIconBean;
 
 public interface PersonInfoView {
 
-    void onErr(String code);
+    void onErr(String errMsg);
 
     /**
      * Upload result returns a userIconBean; errors come through onErr.

@@ -14,21 +14,21 @@ public interface RechargeView {
 
     void onSuccess(BaseEntity<RechargeBean> result);
 
-    void onErr(String code);
+    void onErr(String errMsg);
 
     void onAlipaySuccess(BaseEntity<AliPayBean> result);
 
-    void onAlipayErr(String code);
+    void onAlipayErr(String errMsg);
 
-    void onCheckAlipayErr(String code);
+    void onCheckAlipayErr(String errMsg);
 
     void onCheckAlipaySuccess(BaseEntity<CheckAlipayBean> result);
 
     void onRedPacketSuccess(BaseEntity<RechargeRedPacketBean> result);
 
-    void onRedPacketErr(String code);
+    void onRedPacketErr(String errMsg);
 
     void onLianLianSuccess(BaseEntity<Object> result);
 
-    void onLianLianErr(String code);
+    void onLianLianErr(String errMsg);
 }

@@ -8,7 +8,7 @@ import java.util.List;
 
 public interface RedPacketsView {
 
-    void onErr(String code);
+    void onErr(String errMsg);
 
     void onSuccess(BaseEntity<List<RedPacketsBean>> result);
 
@@ -17,5 +17,5 @@ public interface RedPacketsView {
      */
     void onProtocolSuccess(BaseEntity<UserProtocolBean> result);
 
-    void onProtocolErr(String code);
+    void onProtocolErr(String errMsg);
 }

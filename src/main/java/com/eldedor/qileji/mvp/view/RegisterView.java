@@ -9,11 +9,11 @@ public interface RegisterView {
      */
     void onSuccess();
 
-    void onErr(String code);
+    void onErr(String errMsg);
 
     void onProtocolSuccess(BaseEntity<UserProtocolBean> result);
 
-    void onProtocolErr(String code);
+    void onProtocolErr(String errMsg);
 
     void onRegisterSuccess();
 }

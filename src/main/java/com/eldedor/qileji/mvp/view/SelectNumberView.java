@@ -11,7 +11,7 @@ public interface SelectNumberView {
 
     void onSuccess(BaseEntity<List<SelectNumberDataBean>> result);
 
-    void onErr(String code);
+    void onErr(String errMsg);
 
     /**
      * The list success has no error method of its own; onErr is the remaining failure path.
@@ -20,5 +20,5 @@ public interface SelectNumberView {
 
     void onProtocolSuccess(BaseEntity<UserProtocolBean> result);
 
-    void onProtocolErr(String code);
+    void onProtocolErr(String errMsg);
 }

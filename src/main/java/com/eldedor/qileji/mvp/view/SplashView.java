@@ -4,7 +4,7 @@ import com.eldedor.qileji.base.BaseEntity;
 
 public interface SplashView {
 
-    void onWaistcoatErr(String code);
+    void onWaistcoatErr(String errMsg);
 
     /**
      * The result payload is a plain String wrapped in BaseEntity.

@@ -20,13 +20,13 @@ public interface TimeTimeView {
 
     void onCountdownSuccess(BaseEntity<CuntdownTimeBean> entity);
 
-    void onHeadErr(String s);
+    void onHeadErr(String errMsg);
 
-    void onListErr(String s);
+    void onListErr(String errMsg);
 
-    void onCountdownErr(String s);
+    void onCountdownErr(String errMsg);
 
     void onCodeTypeSuccess(BaseEntity<List<CodeTypeBean>> entity);
 
-    void onCodeTypeErr(String s);
+    void onCodeTypeErr(String errMsg);
 }

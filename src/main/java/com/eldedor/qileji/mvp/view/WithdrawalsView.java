@@ -10,5 +10,5 @@ public interface WithdrawalsView {
 
     void onCheckSuccess(BaseEntity<WithdrawalsBean> entity);
 
-    void onCheckErr(String s);
+    void onCheckErr(String errMsg);
 }
