@@ -5,7 +5,6 @@ import com.eldedor.qileji.mvp.model.CardManagerModel;
 import com.eldedor.qileji.mvp.view.CardManagerView;
 
 public class CardManagerPresenter extends BasePresenter {
-    private Object bankList;
     private CardManagerView view;
     private CardManagerModel model;
 

@@ -8,7 +8,6 @@ import com.eldedor.qileji.mvp.view.ChaseNumberPageView;
  * 追号
  */
 public class ChaseNumberPagePresenter extends BasePresenter {
-    private Object payWay;
     private ChaseNumberPageView view;
     private ChaseNumberPageModel model;
 

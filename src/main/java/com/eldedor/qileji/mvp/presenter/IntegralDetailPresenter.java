@@ -8,7 +8,6 @@ import com.eldedor.qileji.mvp.view.IntegralDetailView;
  * 积分明细
  */
 public class IntegralDetailPresenter extends BasePresenter {
-    private Object hearData;
     private IntegralDetailView view;
     private IntegralDetailModel model;
 

@@ -8,7 +8,6 @@ import com.eldedor.qileji.mvp.view.RechargeView;
  * 充值
  */
 public class RechargePresenter extends BasePresenter {
-    private Object redPacket;
     private RechargeView view;
     private RechargeModel model;
 
