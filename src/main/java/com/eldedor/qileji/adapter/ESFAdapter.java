@@ -19,7 +19,7 @@ public class ESFAdapter extends BaseRecycleAdapter<ESFBean> {
 
     @Override
     protected void bindData(BaseViewHolder holder, int position) {
-        ESFBean esfBean = (ESFBean) datas.get(position);
+        ESFBean esfBean = datas.get(position);
         LinearLayout linearLayout = (LinearLayout) holder.getView(R.id.esf_ev_item);
         TextView periods = (TextView) holder.getView(R.id.esf_ev_periods);
         TextView text = (TextView) holder.getView(R.id.esf_ev_text);

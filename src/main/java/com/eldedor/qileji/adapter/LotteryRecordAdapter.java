@@ -44,7 +44,7 @@ public class LotteryRecordAdapter extends BaseRecycleAdapter<LotteryRecordBean.L
             }
         });
 
-        LotteryRecordBean.ListBean data = (LotteryRecordBean.ListBean) datas.get(position);
+        LotteryRecordBean.ListBean data = datas.get(position);
 
         lottery_periods.setText("第" + data.getPhaseno() + "期");
         lottery_time.setText(AppUtils.transferLongToDate("MM-dd   (E)", data.getAddTime()));

@@ -31,7 +31,7 @@ public class NoticeCenterAdapter extends BaseRecycleAdapter<NoticeCenterHttpBean
         TextView tvNoticeTime = (TextView) holder.getView(R.id.tvNoticeTime);
         // addTime arrives as a string and is parsed as a long; a non-numeric value throws
         // NumberFormatException.
-        tvNoticeTime.setText(AppUtils.transferLongToDate("yyyy年MM月dd日 HH:mm:ss", Long.valueOf(Long.parseLong(datas.get(position).getAddTime()))));
+        tvNoticeTime.setText(AppUtils.transferLongToDate("yyyy年MM月dd日 HH:mm:ss", Long.parseLong(datas.get(position).getAddTime())));
         TextView tvNoticeName = (TextView) holder.getView(R.id.tvNoticeName);
         tvNoticeName.setText(datas.get(position).getMessageLabel());
         TextView tvNoticeIsWinning = (TextView) holder.getView(R.id.tvNoticeIsWinning);

@@ -54,7 +54,7 @@ public class IntegralMallActivity extends BaseActivity implements IntegralMallVi
      * Parallel to bannerLinkList. Index i here is the image whose link is at index i there. The
      * banner click handler depends on this to look up a link by position.
      */
-    private java.util.List<String> bannerList;//url//网络图片集合
+    private List<String> bannerList;//url//网络图片集合
     private List<String> bannerLinkList = new ArrayList<>();
     private int[] res = {R.drawable.indicator01, R.drawable.indicator02};
 

@@ -119,10 +119,10 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
             checkOnline(isOnline);
         } else { // 已登录
             meArrowSetting.setImageResource(R.drawable.wode_shzh);
-            String userName = (String) SPHelp.getData("userName");
+            String userName = SPHelp.getData("userName");
             meName.setText(userName);
             meRemind.setVisibility(View.GONE);
-            String userIcon = (String) SPHelp.getData("userIcon");
+            String userIcon = SPHelp.getData("userIcon");
             // A null or empty cached URL falls back to the default avatar. A failed load also
             // falls back, through Glide's error drawable.
             if (!TextUtils.isEmpty(userIcon)) {
