@@ -43,18 +43,16 @@ public class CardManagerAdapter extends BaseRecycleAdapter<CardManagerBean> {
         TextView cm_bank_name = (TextView) holder.getView(R.id.cm_bank_name);
         TextView cm_bank_type = (TextView) holder.getView(R.id.cm_bank_type);
         TextView cm_bank_number = (TextView) holder.getView(R.id.cm_bank_number);
-        // This is the same item as bean above.
-        CardManagerBean cbean = datas.get(position);
-        String cm_bank_icon_url = cbean.getLogoUrl();
+        String cm_bank_icon_url = bean.getLogoUrl();
         // Without a logo URL the ImageView is cleared of the logo a recycled row may hold.
         if (!TextUtils.isEmpty(cm_bank_icon_url)) {
             Glide.with(MyApplication.getContext()).load(cm_bank_icon_url).into(cm_bank_icon);
         } else {
             Glide.clear(cm_bank_icon);
         }
-        cm_bank_name.setText(cbean.getCrmPersonalBank().getBankName());
-        cm_bank_type.setText(cbean.getCardType());
-        String lastFour = cbean.getCrmPersonalBank().getBankNo();
+        cm_bank_name.setText(bean.getCrmPersonalBank().getBankName());
+        cm_bank_type.setText(bean.getCardType());
+        String lastFour = bean.getCrmPersonalBank().getBankNo();
         // Only numbers longer than four characters are set, showing the last four: "6222021234"
         // gives "尾号（1234）". Shorter or empty numbers leave the text view unchanged.
         if (!TextUtils.isEmpty(lastFour) && lastFour.length() > 4) {

@@ -36,9 +36,8 @@ public class ChaseNumberManageAdapter extends BaseRecycleAdapter{
         });
         ChaseNumberManageBean.ListBean chaseNumberManageBean = (ChaseNumberManageBean.ListBean) datas.get(position);
         CircleImageView circleImageView = (CircleImageView) holder.getView(R.id.chase_number_manage_icon);
-        String Uri = chaseNumberManageBean.getLotteryUrl();
         // wode_tx is shown when the icon fails to load.
-        Glide.with(MyApplication.getContext()).load(Uri).error(R.drawable.wode_tx).into(circleImageView);
+        Glide.with(MyApplication.getContext()).load(chaseNumberManageBean.getLotteryUrl()).error(R.drawable.wode_tx).into(circleImageView);
 
         TextView textView = (TextView) holder.getView(R.id.chase_number_manage_lottery_type);
         textView.setText(chaseNumberManageBean.getLotteryName());

@@ -84,15 +84,13 @@ public class FootballAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getGroup(int groupPosition) {
-        List<FootballListBean> footballListBeen = dataset.get(parentList.get(groupPosition));
-        return footballListBeen;
+        return dataset.get(parentList.get(groupPosition));
     }
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
         List<FootballListBean> footballListBeen = dataset.get(parentList.get(groupPosition));
-        FootballListBean footballListBean = footballListBeen.get(childPosition);
-        return footballListBean;
+        return footballListBeen.get(childPosition);
     }
 
     @Override

@@ -29,8 +29,7 @@ public class LotteryDetailAdapter extends BaseRecycleAdapter<LotteryDetailListBe
         LinearLayout ll = (LinearLayout) holder.getView(R.id.lottery_detail_item);
         // Striped rows: even positions (0, 2, ...) get the gray background and odd ones white.
         // Both branches set it because row views are recycled.
-        int i = position % 2;
-        if (i == 1) {
+        if (position % 2 == 1) {
             ll.setBackgroundResource(R.color.white);
         } else {
             ll.setBackgroundResource(R.color.grayBackground);

@@ -28,9 +28,8 @@ public class SelecterCouponsAdapter extends BaseRecycleAdapter<SelecterCouponsBe
         ImageView ivCouponsLogo = (ImageView) holder.getView(R.id.ivCouponsLogo);
         LinearLayout redPacketsItem = (LinearLayout) holder.getView(R.id.red_packets_item);
         RadioButton rbSelecterCoupons = (RadioButton) holder.getView(R.id.rbSelecterCoupons);
-        final SelecterCouponsBean item = datas.get(position);
-        rbSelecterCoupons.setChecked(item.isSelected());
-        holder.itemView.setTag(item);
+        rbSelecterCoupons.setChecked(bean.isSelected());
+        holder.itemView.setTag(bean);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -40,7 +39,7 @@ public class SelecterCouponsAdapter extends BaseRecycleAdapter<SelecterCouponsBe
                 }
             }
         });
-        rbSelecterCoupons.setTag(item);
+        rbSelecterCoupons.setTag(bean);
         rbSelecterCoupons.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

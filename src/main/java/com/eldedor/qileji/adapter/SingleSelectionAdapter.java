@@ -30,8 +30,7 @@ public class SingleSelectionAdapter extends RecyclerView.Adapter<SingleSelection
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.single_selection_recycl_item,parent,false);
-        MyViewHolder viewHolder = new MyViewHolder(inflate);
-        return viewHolder;
+        return new MyViewHolder(inflate);
     }
 
     @Override

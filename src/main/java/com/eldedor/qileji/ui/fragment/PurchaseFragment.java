@@ -256,8 +256,7 @@ public class PurchaseFragment extends BaseFragment implements View.OnClickListen
         potteryData = new ArrayList<>();
         // Produces 17 labels, "数据0" to "数据16", which fill 6 rows of a 3-column grid.
         for (int i = 0; i < 17; i++) {
-            String poettery = new String("数据" + i);
-            potteryData.add(poettery);
+            potteryData.add("数据" + i);
         }
     }
 }
