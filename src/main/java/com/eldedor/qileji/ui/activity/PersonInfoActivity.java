@@ -20,6 +20,7 @@ import com.eldedor.qileji.R;
 import com.eldedor.qileji.base.BaseActivity;
 import com.eldedor.qileji.base.BaseEntity;
 import com.eldedor.qileji.base.BasePresenter;
+import com.eldedor.qileji.config.AppConfigValue;
 import com.eldedor.qileji.customview.DialogPhoto;
 import com.eldedor.qileji.gsonBean.userIconBean;
 import com.eldedor.qileji.mvp.presenter.PersonInfoPresenter;
@@ -41,7 +42,7 @@ public class PersonInfoActivity extends BaseActivity implements DialogPhoto.Phot
 
     /**
      * Holds the capture target between showCamera and the camera result. The camera does not
-     * return the URI when EXTRA_OUTPUT is set, so case 0 reads it back from here.
+     * return the URI when EXTRA_OUTPUT is set, so the REQUEST_CODE_PHOTO case reads it back from here.
      */
     private Uri contentUri;
     private ImageView ivPersonInfoHead;
@@ -136,8 +137,7 @@ public class PersonInfoActivity extends BaseActivity implements DialogPhoto.Phot
     public void onSelectorPhoto() {
         Intent intent = new Intent(Intent.ACTION_PICK, null);
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-        // Request code 1 is the gallery pick in onActivityResult.
-        startActivityForResult(intent, 1);
+        startActivityForResult(intent, AppConfigValue.REQUEST_CODE_SELECTER_ALBUM);
     }
 
     private void showCamera(){
@@ -154,40 +154,39 @@ public class PersonInfoActivity extends BaseActivity implements DialogPhoto.Phot
         }
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             contentUri = FileProvider.getUriForFile(this, "com.eldedor.qileji.fileProvider", outputImage);
 
             intent.putExtra(MediaStore.EXTRA_OUTPUT, contentUri);
-            startActivityForResult(intent, 0);
+            startActivityForResult(intent, AppConfigValue.REQUEST_CODE_PHOTO);
         } else {
             contentUri = Uri.fromFile(outputImage);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, contentUri);
-            startActivityForResult(intent, 0);
+            startActivityForResult(intent, AppConfigValue.REQUEST_CODE_PHOTO);
         }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request codes are 0 for the camera, 1 for the gallery and 2 for the crop.
         switch (requestCode) {
-            case 0:
-                // 0 is RESULT_CANCELED. Any other result code goes on to cropping the captured
+            case AppConfigValue.REQUEST_CODE_PHOTO:
+                // Any result code other than RESULT_CANCELED goes on to cropping the captured
                 // file.
-                if (resultCode == 0) {
+                if (resultCode == RESULT_CANCELED) {
                     showMsg("取消了拍照");
                 } else {
                     cropPhoto(contentUri);
                 }
                 break;
-            case 1:
+            case AppConfigValue.REQUEST_CODE_SELECTER_ALBUM:
                 // Null data means the picker closed with nothing chosen.
                 if (data == null) {
                     return;
                 }
                 cropPhoto(data.getData());
                 break;
-            case 2://切图之后
+            case AppConfigValue.REQUEST_CODE_CUT_PHOTO://切图之后
                 if(data != null && data.getExtras() != null){
                     Bundle bundle = data.getExtras();
                     // Because return-data is true, the cropped 150x150 bitmap comes back in the
@@ -230,17 +229,17 @@ public class PersonInfoActivity extends BaseActivity implements DialogPhoto.Phot
         intent.putExtra("crop", "true");
 
         // aspectX aspectY 是宽高的比例，这里设置正方形
-        intent.putExtra("aspectX", 1);
-        intent.putExtra("aspectY", 1);
+        intent.putExtra("aspectX", AppConfigValue.ASPECT_X);
+        intent.putExtra("aspectY", AppConfigValue.ASPECT_Y);
 
         // outputX outputY 是裁剪图片宽高
-        intent.putExtra("outputX", 150);
-        intent.putExtra("outputY", 150);
+        intent.putExtra("outputX", AppConfigValue.PHOTO_X);
+        intent.putExtra("outputY", AppConfigValue.PHOTO_Y);
 
-        // The result comes back as a small bitmap in the Intent extras, not as a file. Case 2
-        // reads it.
+        // The result comes back as a small bitmap in the Intent extras, not as a file. The
+        // REQUEST_CODE_CUT_PHOTO case reads it.
         intent.putExtra("return-data", true);
-        startActivityForResult(intent,2);
+        startActivityForResult(intent,AppConfigValue.REQUEST_CODE_CUT_PHOTO);
     }
 
     public void setBitMap(Context context, Bitmap bmp, ImageView imageView){
