@@ -44,10 +44,10 @@ public class BettingSlipsAdapter extends BaseRecycleAdapter<BettingSlipsBean> {
         TextView tvBettingNumbers = (TextView) holder.getView(R.id.tvBettingNumbers);
         TextView tvBettingMoney = (TextView) holder.getView(R.id.tvBettingMoney);
         //时时彩&&11选5
-        String code = bean.getLotteryName();
+        String lotteryName = bean.getLotteryName();
         // Names containing 时时彩 or 11选5 get the wide, multi-line row with play type, count and
         // amount. Every other lottery shows red and blue ball lists on a single line.
-        if (!TextUtils.isEmpty(code) && (code.contains("时时彩") || code.contains("11选5"))) {
+        if (!TextUtils.isEmpty(lotteryName) && (lotteryName.contains("时时彩") || lotteryName.contains("11选5"))) {
             llBettingMessage.setVisibility(View.VISIBLE);
             tvBettingBlueNumber.setVisibility(View.GONE);
             tvBettingRedNumber.setMaxWidth((int) (MyApplication.getContext().getResources().getDimension(R.dimen.x650)));
@@ -55,18 +55,18 @@ public class BettingSlipsAdapter extends BaseRecycleAdapter<BettingSlipsBean> {
 
             String bettingCode = bean.getBettingCode();
             // Semicolons become "|" and commas become two spaces, so "1,2;3" shows as "1  2|3".
-            String charsequence = bettingCode.replaceAll(";","|");
-            String chartSequence = charsequence.replaceAll(",", "  ");
+            String barredCode = bettingCode.replaceAll(";","|");
+            String shownCode = barredCode.replaceAll(",", "  ");
             // For the 大小单双 play, digits become labels: 2→大, 1→小, 5→单, 4→双. Every occurrence in the
             // whole string is replaced. The labels contain no digits, so later replacements never
             // touch earlier ones.
             if (bean.getType().equals("大小单双")){
-                chartSequence = chartSequence.replaceAll("2","大");
-                chartSequence = chartSequence.replaceAll("1","小");
-                chartSequence = chartSequence.replaceAll("5","单");
-                chartSequence = chartSequence.replaceAll("4","双");
+                shownCode = shownCode.replaceAll("2","大");
+                shownCode = shownCode.replaceAll("1","小");
+                shownCode = shownCode.replaceAll("5","单");
+                shownCode = shownCode.replaceAll("4","双");
             }
-            tvBettingRedNumber.setText(chartSequence);
+            tvBettingRedNumber.setText(shownCode);
             tvBettingType.setText(bean.getType());
             tvBettingNumbers.setText(bean.getNumbers() + "注");
             tvBettingMoney.setText(bean.getMoney() + "元");

@@ -23,16 +23,16 @@ public class ChaseNumberDetailAdapter extends BaseRecycleAdapter{
     @Override
     protected void bindData(BaseRecycleAdapter.BaseViewHolder holder, final int position) {
         RelativeLayout relativeLayout = (RelativeLayout) holder.getView(R.id.chase_number_rv_item);
-        TextView textView = (TextView) holder.getView(R.id.chase_number_rv_item_periods);
-        TextView textView2 = (TextView) holder.getView(R.id.chase_number_rv_item_price);
-        TextView textView3 = (TextView) holder.getView(R.id.chase_number_rv_item_status);
+        TextView tvPeriods = (TextView) holder.getView(R.id.chase_number_rv_item_periods);
+        TextView tvPrice = (TextView) holder.getView(R.id.chase_number_rv_item_price);
+        TextView tvStatus = (TextView) holder.getView(R.id.chase_number_rv_item_status);
 
-        ChaseNumberDetailBean chaseNumbermanageBean = (ChaseNumberDetailBean) datas.get(position);
+        ChaseNumberDetailBean detailBean = (ChaseNumberDetailBean) datas.get(position);
         // A phase of "105" shows as "第105期".
-        textView.setText("第"+chaseNumbermanageBean.getPhaseno()+"期");
-        textView2.setText(AppUtils.getDonbleFromString(chaseNumbermanageBean.getAmount())+"元");
+        tvPeriods.setText("第"+detailBean.getPhaseno()+"期");
+        tvPrice.setText(AppUtils.getDonbleFromString(detailBean.getAmount())+"元");
         // The status code is turned into text by AppUtils.getZjStatus.
-        textView3.setText(AppUtils.getZjStatus(chaseNumbermanageBean.getZjStatus()));
+        tvStatus.setText(AppUtils.getZjStatus(detailBean.getZjStatus()));
 
         // The whole row is clickable and reports the position captured at bind.
         relativeLayout.setOnClickListener(new View.OnClickListener() {

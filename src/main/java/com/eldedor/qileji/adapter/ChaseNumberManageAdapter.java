@@ -55,10 +55,10 @@ public class ChaseNumberManageAdapter extends BaseRecycleAdapter{
 
         textView = (TextView) holder.getView(R.id.chase_number_manage_rv_item_status);
         // The value read here is the amount. toIntString renders it, and "元" is appended.
-        String chaseStatus = chaseNumberManageBean.getAmount();
+        String amount = chaseNumberManageBean.getAmount();
 
 
-        textView.setText(AppUtils.toIntString(chaseStatus)+"元");
+        textView.setText(AppUtils.toIntString(amount)+"元");
     }
 
     @Override

@@ -65,15 +65,15 @@ public class ElevenSelectionFiveAdapter extends BaseRecycleAdapter<ElevenSelecti
                 if (checkedNumber == 1) {//只能选择一个
                     // -1 means no earlier selection. After the loop this holds the largest stored
                     // position.
-                    Integer integer = -1;
+                    Integer lastPosition = -1;
                     for (Integer i : NumberList) {
-                        integer = i;
+                        lastPosition = i;
                     }
                     // The old position's flag is set to the opposite of the new state before the
                     // clicked row gets the new state. So tapping a different, unchecked number
                     // unchecks the previous one.
-                    if (integer != -1) {
-                        datas.get(integer).setHasChecked(!hasChecked);
+                    if (lastPosition != -1) {
+                        datas.get(lastPosition).setHasChecked(!hasChecked);
                         NumberList.clear();
                     }
                     datas.get(position).setHasChecked(hasChecked);

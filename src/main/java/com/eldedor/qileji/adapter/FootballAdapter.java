@@ -229,9 +229,9 @@ public class FootballAdapter extends BaseExpandableListAdapter {
         victoryCrl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                List<FootballListBean> footballListBeanT = dataset.get(parentList.get(groupPosition));
-                FootballListBean footballListBeanT2 = footballListBeanT.get(childPosition);
-                footballListBeanT2.setHomeVictory(!footballListBeanT2.isHomeVictory());
+                List<FootballListBean> groupBeans = dataset.get(parentList.get(groupPosition));
+                FootballListBean tappedBean = groupBeans.get(childPosition);
+                tappedBean.setHomeVictory(!tappedBean.isHomeVictory());
                 notifyDataSetChanged();
             }
         });
@@ -242,9 +242,9 @@ public class FootballAdapter extends BaseExpandableListAdapter {
         drewCrl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                List<FootballListBean> footballListBeanT = dataset.get(parentList.get(groupPosition));
-                FootballListBean footballListBeanT2 = footballListBeanT.get(childPosition);
-                footballListBeanT2.setHomeDrew(!footballListBeanT2.isHomeDrew());
+                List<FootballListBean> groupBeans = dataset.get(parentList.get(groupPosition));
+                FootballListBean tappedBean = groupBeans.get(childPosition);
+                tappedBean.setHomeDrew(!tappedBean.isHomeDrew());
                 notifyDataSetChanged();
             }
         });
@@ -253,9 +253,9 @@ public class FootballAdapter extends BaseExpandableListAdapter {
         defeatCrl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                List<FootballListBean> footballListBeanT = dataset.get(parentList.get(groupPosition));
-                FootballListBean footballListBeanT2 = footballListBeanT.get(childPosition);
-                footballListBeanT2.setHomeDefeat(!footballListBeanT2.isHomeDefeat());
+                List<FootballListBean> groupBeans = dataset.get(parentList.get(groupPosition));
+                FootballListBean tappedBean = groupBeans.get(childPosition);
+                tappedBean.setHomeDefeat(!tappedBean.isHomeDefeat());
                 notifyDataSetChanged();
             }
         });
