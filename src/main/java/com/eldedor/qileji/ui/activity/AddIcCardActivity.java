@@ -68,23 +68,23 @@ public class AddIcCardActivity extends BaseActivity implements AddIcCardView {
         mCode = code.getText().toString().trim();
         // All checks run up front. The first failure, in the order name, ID, phone, card, shows
         // its toast and stops the request.
-        boolean name1 = InputCheck.checkChinese(mName);
-        boolean idcard1 = InputCheck.checkCard(mIdcard);
-        boolean phone1 = InputCheck.checkMobile(mPhone);
-        boolean bank1 = InputCheck.checkBank(mBank);
-        if (!name1) {
+        boolean checkedName = InputCheck.checkChinese(mName);
+        boolean checkedIdcard = InputCheck.checkCard(mIdcard);
+        boolean checkedPhone = InputCheck.checkMobile(mPhone);
+        boolean checkedBank = InputCheck.checkBank(mBank);
+        if (!checkedName) {
             ToastUtils.showToast(AddIcCardActivity.this, "输入的姓名不是中文");
             return;
         }
-        if (!idcard1) {
+        if (!checkedIdcard) {
             ToastUtils.showToast(AddIcCardActivity.this, "输入的身份证格式不正确");
             return;
         }
-        if (!phone1) {
+        if (!checkedPhone) {
             ToastUtils.showToast(AddIcCardActivity.this, "输入的手机号格式不正确");
             return;
         }
-        if (!bank1) {
+        if (!checkedBank) {
             ToastUtils.showToast(AddIcCardActivity.this, "输入的银行卡长度不正确");
             return;
         }
@@ -105,30 +105,30 @@ public class AddIcCardActivity extends BaseActivity implements AddIcCardView {
                 mPhone = phone.getText().toString().trim();
                 mBank = bank.getText().toString().trim();
                 mCode = code.getText().toString().trim();
-                boolean name1 = InputCheck.checkChinese(mName);
-                boolean idcard1 = InputCheck.checkCard(mIdcard);
-                boolean phone1 = InputCheck.checkMobile(mPhone);
-                boolean bank1 = InputCheck.checkBank(mBank);
+                boolean checkedName = InputCheck.checkChinese(mName);
+                boolean checkedIdcard = InputCheck.checkCard(mIdcard);
+                boolean checkedPhone = InputCheck.checkMobile(mPhone);
+                boolean checkedBank = InputCheck.checkBank(mBank);
                 // Same checks as the code request, plus the SMS code. All five must pass before
                 // addBankCard is called.
-                boolean code1 = InputCheck.checkCode(mCode);
-                if (!name1) {
+                boolean checkedCode = InputCheck.checkCode(mCode);
+                if (!checkedName) {
                     ToastUtils.showToast(AddIcCardActivity.this, "输入的姓名不是中文");
                     return;
                 }
-                if (!idcard1) {
+                if (!checkedIdcard) {
                     ToastUtils.showToast(AddIcCardActivity.this, "输入的身份证格式不正确");
                     return;
                 }
-                if (!phone1) {
+                if (!checkedPhone) {
                     ToastUtils.showToast(AddIcCardActivity.this, "输入的手机号格式不正确");
                     return;
                 }
-                if (!bank1) {
+                if (!checkedBank) {
                     ToastUtils.showToast(AddIcCardActivity.this, "输入的银行卡长度不正确");
                     return;
                 }
-                if (!code1) {
+                if (!checkedCode) {
                     ToastUtils.showToast(AddIcCardActivity.this, "输入的验证码长度不正确");
                     return;
                 }

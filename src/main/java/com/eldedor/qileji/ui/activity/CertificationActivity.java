@@ -44,7 +44,7 @@ public class CertificationActivity extends BaseActivity implements Certification
         setTitleTextColor(R.color.white);
         isShowRightView(false);
         // Defaults to true, so a missing extra shows the masked details view.
-        boolean state = getIntent().getBooleanExtra("hasCertification",true);
+        boolean hasCertification = getIntent().getBooleanExtra("hasCertification",true);
 
         submit = (LinearLayout) findViewById(R.id.certification_submit);
         show = (LinearLayout) findViewById(R.id.certification_show);
@@ -60,7 +60,7 @@ public class CertificationActivity extends BaseActivity implements Certification
         // The reminder text is shown only when the stored successfulOnline flag is set.
         boolean isShowRemindText = SPHelp.getBooleanData("successfulOnline");
         remindText.setVisibility(isShowRemindText ? View.VISIBLE : View.GONE );
-        if(state){
+        if(hasCertification){
             String name ="";
             String phone = "";
             String idCard = "";
@@ -110,8 +110,8 @@ public class CertificationActivity extends BaseActivity implements Certification
 
     public void getIdentifyingCode(View view){
         String phone = mPhone.getText().toString().trim();
-        boolean Checked = InputCheck.checkMobile(phone);
-        if(Checked){
+        boolean checkedPhone = InputCheck.checkMobile(phone);
+        if(checkedPhone){
             presenter.getIdentifyingCode(phone,"05");
         }else{
             ToastUtils.showToast(this, "您输入的手机格式不正确");

@@ -22,7 +22,7 @@ public class NicknameEditActivity extends BaseActivity implements NicknameEditVi
 
     private NicknameEditPresenter presenter;
     private EditText nicknameEditText;
-    private String sensitiveWord;
+    private String nickname;
 
     @Override
     protected void initView() {
@@ -36,13 +36,13 @@ public class NicknameEditActivity extends BaseActivity implements NicknameEditVi
     public void onRightForward(View view) {
         super.onRightForward(view);
         // Kept in a field so the exact text that passed the check is what gets sent and saved.
-        sensitiveWord = nicknameEditText.getText().toString().trim();
+        nickname = nicknameEditText.getText().toString().trim();
         // The trimmed length must be between 3 and 15 inclusive. "ab" is rejected, "abc" is sent,
         // and 16 characters are rejected.
-        if (TextUtils.isEmpty(sensitiveWord) || sensitiveWord.length() < 3) {
+        if (TextUtils.isEmpty(nickname) || nickname.length() < 3) {
             ToastUtils.showToast(this, "昵称不能小于3个字符");
-        } else if (!TextUtils.isEmpty(sensitiveWord) && sensitiveWord.length() <= 15) {
-            presenter.checkNickname(sensitiveWord);
+        } else if (!TextUtils.isEmpty(nickname) && nickname.length() <= 15) {
+            presenter.checkNickname(nickname);
         } else {
             ToastUtils.showToast(this, "昵称不能大于15个字符");
         }
@@ -65,7 +65,7 @@ public class NicknameEditActivity extends BaseActivity implements NicknameEditVi
             // Only "1" counts as passing. retData and isPass must not be null.
             if (t.getRetData().getIsPass().equals("1")) {
                 //可以修改
-                presenter.editNickname(sensitiveWord);
+                presenter.editNickname(nickname);
             } else
                 ToastUtils.showToast(this, "您输入的昵称含有敏感字符，请重新输入。");
         }
@@ -78,7 +78,7 @@ public class NicknameEditActivity extends BaseActivity implements NicknameEditVi
 
     @Override
     public void onChangeSuccess(BaseEntity<Object> t) {
-        SPHelp.setData("userName", sensitiveWord);
+        SPHelp.setData("userName", nickname);
         showMsg("修改昵称成功！");
         finish();
     }

@@ -46,8 +46,8 @@ public class PersonInfoActivity extends BaseActivity implements DialogPhoto.Phot
      */
     private Uri contentUri;
     private ImageView ivPersonInfoHead;
-    private TextView ivPersonInfoNick;
-    private TextView ivPersonInfoReal;
+    private TextView tvPersonInfoNick;
+    private TextView tvPersonInfoReal;
     private DialogPhoto mDialog;
 
     private PersonInfoPresenter presenter;
@@ -61,8 +61,8 @@ public class PersonInfoActivity extends BaseActivity implements DialogPhoto.Phot
         setTitleTextColor(R.color.white);
         isShowRightView(false);
         ivPersonInfoHead = (ImageView) findViewById(R.id.ivPersonInfoHead);
-        ivPersonInfoNick = (TextView) findViewById(R.id.tvPersonInfoNick);
-        ivPersonInfoReal = (TextView) findViewById(R.id.tvPersonInfoReal);
+        tvPersonInfoNick = (TextView) findViewById(R.id.tvPersonInfoNick);
+        tvPersonInfoReal = (TextView) findViewById(R.id.tvPersonInfoReal);
     }
 
     @SuppressWarnings("ResourceType")
@@ -76,16 +76,16 @@ public class PersonInfoActivity extends BaseActivity implements DialogPhoto.Phot
 
         String userName = SPHelp.getData("userName");
         if(!TextUtils.isEmpty(userName)){
-            ivPersonInfoNick.setText(userName);
+            tvPersonInfoNick.setText(userName);
         }
 
         isRealName = SPHelp.getData("isRealName");
         // Only the exact string "1" counts as verified. Null, empty or any other value shows as
         // not verified.
         if(!TextUtils.isEmpty(isRealName) && isRealName.equals("1")){
-            ivPersonInfoReal.setText("已实名");
+            tvPersonInfoReal.setText("已实名");
         }else{
-            ivPersonInfoReal.setText("未实名");
+            tvPersonInfoReal.setText("未实名");
         }
     }
 

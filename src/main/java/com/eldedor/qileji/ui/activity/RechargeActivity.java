@@ -232,17 +232,17 @@ public class RechargeActivity extends BaseActivity implements RechargeView {
         if(rechargeWay != null){
 
             //充值金额
-            int money = -1;
+            int moneyPosition = -1;
             Set<Integer> selectedList = tflRecharge.getSelectedList();
             for (Integer selectPos : selectedList) {//只会循环一次
                 // A tag position indexes rechargeMoney directly, because mDataList is built from
                 // it in the same order.
-                money = selectPos;
+                moneyPosition = selectPos;
             }
 
             String payMoney = "";
-            if(money != -1){
-                payMoney = rechargeMoney.get(money);
+            if(moneyPosition != -1){
+                payMoney = rechargeMoney.get(moneyPosition);
             }
 
             // A typed amount overrides the selected preset.

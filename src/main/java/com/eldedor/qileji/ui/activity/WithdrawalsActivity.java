@@ -71,13 +71,13 @@ public class WithdrawalsActivity extends BaseActivity implements WithdrawalsView
 
 
     @Override
-    public void onCheckSuccess(BaseEntity<WithdrawalsBean> retData) {
+    public void onCheckSuccess(BaseEntity<WithdrawalsBean> entity) {
 
-        // Nothing on screen changes when retData is null.
-        if(retData != null){
-            WithdrawalsBean withdrawalsBean = retData.getRetData();
+        // Nothing on screen changes when entity is null.
+        if(entity != null){
+            WithdrawalsBean withdrawalsBean = entity.getRetData();
 
-            money.setText(retData.getRetData().getWithdrawalsMoney());
+            money.setText(entity.getRetData().getWithdrawalsMoney());
             isDefaultBank = withdrawalsBean.getIsDefaultBank();
 
             fragmentTransaction = supportFragmentManager.beginTransaction();

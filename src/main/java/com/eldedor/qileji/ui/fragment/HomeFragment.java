@@ -299,8 +299,8 @@ public class HomeFragment extends BaseFragment implements HomeHotPlayAdapter.OnH
     private void go2BettingActivity(boolean stop, String lotteryCode, String lotteryName) {
         // Login state comes from the stored "isLongin" flag. Without it, the click opens login
         // instead of a betting screen.
-        boolean b = SPHelp.getBooleanData("isLongin");
-        if (b) {
+        boolean isLogin = SPHelp.getBooleanData("isLongin");
+        if (isLogin) {
             // Stopped lotteries only show a toast and open nothing.
             if (stop) {
                 ToastUtils.showToast(getActivity(), "抱歉，暂无该彩种信息");
@@ -357,9 +357,9 @@ public class HomeFragment extends BaseFragment implements HomeHotPlayAdapter.OnH
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tvGoChase:
-                boolean b = SPHelp.getBooleanData("isLongin");
+                boolean loggedIn = SPHelp.getBooleanData("isLongin");
 
-                if (b) {
+                if (loggedIn) {
                     startActivity(new Intent(getActivity(), ChaseNumberActivity.class));
                 } else {
                     Intent intent = new Intent(getContext(), LoginActivity.class);

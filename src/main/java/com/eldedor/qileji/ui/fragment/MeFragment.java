@@ -354,11 +354,11 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
     public void onDownloadIconSuccess(BaseEntity<userIconBean> userIconBean) {
         // Only the wrapper is null-checked. getRetData() is used directly.
         if (userIconBean != null) {
-            String s = userIconBean.getRetData().getIconUrl();
-            Glide.with(getContext()).load(s).error(R.drawable.wode_tx).into(meIcon);
+            String iconUrl = userIconBean.getRetData().getIconUrl();
+            Glide.with(getContext()).load(iconUrl).error(R.drawable.wode_tx).into(meIcon);
             // Caches the new URL so checkMeStatus shows it on the next start without another
             // download.
-            SPHelp.setData("userIcon", s);
+            SPHelp.setData("userIcon", iconUrl);
         }
     }
 

@@ -120,8 +120,8 @@ public class LoginActivity extends BaseActivity implements LoginView {
             //验证码的比较
             if (inputCode.equals(realCode)) {
                 String phone = loginByPhonePhone.getText().toString().trim();
-                String code = loginByPasswordText.getText().toString().trim();
-                persenter.goLogin(phone, "", code, "0002");
+                String password = loginByPasswordText.getText().toString().trim();
+                persenter.goLogin(phone, "", password, "0002");
             } else {
                 ToastUtils.showToast(this, inputCode + "验证码错误");
             }

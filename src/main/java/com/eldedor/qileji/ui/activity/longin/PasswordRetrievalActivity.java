@@ -95,12 +95,12 @@ public class PasswordRetrievalActivity extends BaseActivity implements PasswordR
             return;
         }
 
-        String set01 = setEt.getText().toString().trim();
-        String set02 = setEt02.getText().toString().trim();
+        String password = setEt.getText().toString().trim();
+        String password02 = setEt02.getText().toString().trim();
         // Only equality is checked. Two empty entries pass, and no length or content rule is
         // applied here.
-        if (set01.equals(set02)) {
-            persenter.ResetPassword(phone, code, set01);
+        if (password.equals(password02)) {
+            persenter.ResetPassword(phone, code, password);
         } else {
             ToastUtils.showToast(this, "您两次输入的密码不一致");
         }

@@ -120,11 +120,11 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
      * now.
      */
     public void onSubmitClik(View v) {
-        String set01 = registerPassword.getText().toString().trim();
-        String set02 = registerPassword02.getText().toString().trim();
+        String password = registerPassword.getText().toString().trim();
+        String password02 = registerPassword02.getText().toString().trim();
 
-        if (set01.equals(set02)) {
-            persenter.goRegister(phone, code, set01);
+        if (password.equals(password02)) {
+            persenter.goRegister(phone, code, password);
         } else {
             ToastUtils.showToast(this, "您两次输入的密码不一致");
         }
