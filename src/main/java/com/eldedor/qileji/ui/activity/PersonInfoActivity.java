@@ -42,7 +42,8 @@ public class PersonInfoActivity extends BaseActivity implements DialogPhoto.Phot
 
     /**
      * Holds the capture target between showCamera and the camera result. The camera does not
-     * return the URI when EXTRA_OUTPUT is set, so the REQUEST_CODE_PHOTO case reads it back from here.
+     * return the URI when EXTRA_OUTPUT is set, so the REQUEST_CODE_PHOTO case reads it back from
+     * here.
      */
     private Uri contentUri;
     private ImageView ivPersonInfoHead;
