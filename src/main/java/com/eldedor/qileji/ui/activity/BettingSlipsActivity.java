@@ -536,13 +536,13 @@ public class BettingSlipsActivity extends BaseActivity implements CompoundButton
                 // repeats, so the loop runs until there are redMmin distinct numbers.
                 while (redSet.size() < redMmin) {
                     int next = new Random().nextInt(redNumber) + 1;
-                    String s = next > 9 ? String.valueOf(next) : String.valueOf("0" + next);
+                    String s = next > 9 ? String.valueOf(next) : "0" + next;
                     redSet.add(s);
                 }
                 Set<String> blueSet = new HashSet<>();
                 while (blueSet.size() < blueMmin) {
                     int next = new Random().nextInt(blueNumber) + 1;
-                    String s = next > 9 ? String.valueOf(next) : String.valueOf("0" + next);
+                    String s = next > 9 ? String.valueOf(next) : "0" + next;
                     blueSet.add(s);
                 }
                 List<String> redList = new ArrayList<>();

@@ -105,14 +105,14 @@ public class ChaseNumberPageActivity extends BaseActivity implements DoubleDialo
         // This loop ends only because redMmin never exceeds redNumber. The set drops repeated
         // draws, and values run from 1 to redNumber.
         while (mRedSet.size()<redMmin){
-            int i = (int) (new Random().nextInt(redNumber) + 1);
+            int i = new Random().nextInt(redNumber) + 1;
 
             // Single digits are zero-padded, so 7 becomes "07" and matches the two-digit form used
             // in the betting code.
             if (i > 9) {
                 mRedSet.add(String.valueOf(i));
             } else {
-                mRedSet.add(String.valueOf("0"+i));
+                mRedSet.add("0"+i);
             }
 
         }
@@ -131,11 +131,11 @@ public class ChaseNumberPageActivity extends BaseActivity implements DoubleDialo
         Set<String> mBlueSet=new HashSet<>();
 
         while (mBlueSet.size()<blueMmin) {
-            int i = (int) (new Random().nextInt(blueNumber) + 1);
+            int i = new Random().nextInt(blueNumber) + 1;
             if (i > 9) {
                 mBlueSet.add(String.valueOf(i));
             } else {
-                mBlueSet.add(String.valueOf("0"+i));
+                mBlueSet.add("0"+i);
             }
         }
 

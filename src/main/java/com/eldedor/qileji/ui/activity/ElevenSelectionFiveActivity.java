@@ -519,7 +519,7 @@ public class ElevenSelectionFiveActivity extends BaseActivity implements ElevenS
             // The grid has three columns, so the height is one row unit per started row of three.
             // Example: eight play types give 8 / 3 + 1 = 3 rows.
             int y = (int) getResources().getDimension(R.dimen.y100) * (potteryData.size() / 3 + 1);
-            spinnerView = new SpinnerView<List<String>>(this, (RecyclerView) spinnerRecycler, x, y);
+            spinnerView = new SpinnerView<List<String>>(this, spinnerRecycler, x, y);
             spinnerView.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {

@@ -302,11 +302,11 @@ public class SelectNumberActivity extends BaseActivity implements SelectNumberVi
                     // position 4 becomes "05" and position 11 becomes "12".
                     for (Integer i : redNumberSet) {
                         i++;
-                        redList.add(i < 10 ? String.valueOf("0" + i) : String.valueOf(i));
+                        redList.add(i < 10 ? "0" + i : String.valueOf(i));
                     }
                     for (Integer i : blueNumberSet) {
                         i++;
-                        blueList.add(i < 10 ? String.valueOf("0" + i) : String.valueOf(i));
+                        blueList.add(i < 10 ? "0" + i : String.valueOf(i));
                     }
                     //投注数据
                     instance.add(redList, blueList);

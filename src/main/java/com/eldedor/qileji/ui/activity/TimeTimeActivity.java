@@ -605,7 +605,7 @@ public class TimeTimeActivity extends BaseActivity implements TimeTimeView {
         List<String> checkedNumber = adapter.getCheckedNumber();
         String number = "";
         for (String s : checkedNumber) {
-            number += String.valueOf(s + ",");
+            number += s + ",";
         }
         // Removes the comma left after the last value, so "1,3," becomes "1,3".
         if (number.endsWith(",")) {
