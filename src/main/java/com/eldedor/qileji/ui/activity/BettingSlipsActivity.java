@@ -246,12 +246,10 @@ public class BettingSlipsActivity extends BaseActivity implements CompoundButton
     @Override
     public void refreshTime(String hour, String min, String second) {
         super.refreshTime(hour, min, second);
-        String minEx = min;
-        String secondEx = second;
 
         // timeRemind comes from the last onCountdownSuccess. Only minutes and seconds are shown,
         // so hours are left out.
-        remindBettingContdownTime.setText(timeRemind + minEx + ":" + secondEx);
+        remindBettingContdownTime.setText(timeRemind + min + ":" + second);
     }
 
     @Override
@@ -326,8 +324,7 @@ public class BettingSlipsActivity extends BaseActivity implements CompoundButton
                 mDataList.add(bettingSlipsBean);
                 // For these lotteries each stored entry carries its own note count as a string,
                 // and these counts are summed.
-                int intFromString = AppUtils.getIntFromString(lotteryNumberBean1.getLotteryNumber());
-                totalNumber += intFromString;
+                totalNumber += AppUtils.getIntFromString(lotteryNumberBean1.getLotteryNumber());
             }
 
         } else if (lotteryName.contains("11选5")) {
@@ -340,8 +337,7 @@ public class BettingSlipsActivity extends BaseActivity implements CompoundButton
                 bettingSlipsBean.setType(lotteryNumberBean1.getBettingType());
                 bettingSlipsBean.setMoney(lotteryNumberBean1.getLotteryMoney());
                 mDataList.add(bettingSlipsBean);
-                int intFromString = AppUtils.getIntFromString(lotteryNumberBean1.getLotteryNumber());
-                totalNumber += intFromString;
+                totalNumber += AppUtils.getIntFromString(lotteryNumberBean1.getLotteryNumber());
             }
         }
         // Reads the fields directly, so the total matches what is typed.
@@ -687,8 +683,7 @@ public class BettingSlipsActivity extends BaseActivity implements CompoundButton
                 }
                 // The guard keeps an empty code empty when repNumber is 0.
                 if (random.length() > 0) {
-                    String substring = random.substring(0, random.length() - 1);
-                    random = substring;
+                    random = random.substring(0, random.length() - 1);
                 }
                 lotteryNumberBean.setBettingCode(lotteryName);
                 lotteryNumberBean.setBettingCode(random);
@@ -736,7 +731,6 @@ public class BettingSlipsActivity extends BaseActivity implements CompoundButton
             periods = "1";
         }
         String money = mBettingMoney.getText().toString().trim();
-        String lotteryName = this.lotteryName;
         String payWay = payDialog.getPayWay();
         int i = 0;
         try {

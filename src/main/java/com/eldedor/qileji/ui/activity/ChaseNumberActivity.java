@@ -396,8 +396,7 @@ public class ChaseNumberActivity extends BaseActivity implements ChaseNumberView
             mWorthDataList.addAll(worthData);
 
             List<ChaseNumberBean.FeaturedPackagesBean> data = chaseNumberResult.getRetData().get(1).getFeaturedPackages();
-            String get = chaseData.get(1).getPackageInstructions();
-            tvPackageInstructions.setText(get);
+            tvPackageInstructions.setText(chaseData.get(1).getPackageInstructions());
             mDataList.clear();
             mDataList.addAll(data);
 

@@ -271,10 +271,9 @@ public class ChaseNumberPageActivity extends BaseActivity implements DoubleDialo
                 break;
             case R.id.btnChaseNumberPayNow:     //立即付款
                 String bettingCode = getBettingCode();
-                String s = String.valueOf(totalMoney * 2);
                 // Tapping pay first fetches betting data (balance and red packets). The pay dialog
                 // itself is built in onBettingDataSuccess.
-                presenter.getBuyData(lotteryCode, bettingCode, "1", chasePhaseno, s);
+                presenter.getBuyData(lotteryCode, bettingCode, "1", chasePhaseno, String.valueOf(totalMoney * 2));
 
                 break;
         }
