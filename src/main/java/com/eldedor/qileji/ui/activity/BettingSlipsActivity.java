@@ -196,8 +196,8 @@ public class BettingSlipsActivity extends BaseActivity implements CompoundButton
         }
         // Stops both countdown message kinds while the screen is not visible. onStart asks for a
         // fresh countdown.
-        countdownHandler.removeMessages(100);
-        countdownHandler.removeMessages(101);
+        countdownHandler.removeMessages(CountdownHandler.TIME_ONE);
+        countdownHandler.removeMessages(CountdownHandler.GET_DATA);
     }
 
     private String timeRemind;
@@ -231,12 +231,12 @@ public class BettingSlipsActivity extends BaseActivity implements CompoundButton
                 timeRemind = "刷新中...";
                 time = 3000;
             }
-            // Any running countdown is dropped and the old time reset first, so only one what=100
+            // Any running countdown is dropped and the old time reset first, so only one TIME_ONE
             // chain runs. obj carries the span in ms.
-            countdownHandler.removeMessages(100);
+            countdownHandler.removeMessages(CountdownHandler.TIME_ONE);
             countdownHandler.setOldTime(0);
             Message message = new Message();
-            message.what = 100;
+            message.what = CountdownHandler.TIME_ONE;
             message.obj = time;
             countdownHandler.sendMessage(message);
         }
