@@ -203,7 +203,7 @@ public class ChaseNumberDetailActivity extends BaseActivity implements ChaseNumb
                 for (CodeTypeBean bean : retData) {
                     // The map is keyed by play type name, so a repeated name keeps only its last
                     // code. LinkedHashMap keeps response order, which decides which name
-                    // getPlaytypeCode finds first.
+                    // getPlaytypeName finds first.
                     codeTypeMap.put(bean.getPlaytypeName(), bean.getPlaytypeCode());
                 }
             }
@@ -221,7 +221,7 @@ public class ChaseNumberDetailActivity extends BaseActivity implements ChaseNumb
         showMsg(msg);
     }
     /*自行匹配code对应的玩法名称*/
-    private String getPlaytypeCode(String code) {
+    private String getPlaytypeName(String code) {
 
         Set<String> keySet = codeTypeMap.keySet();
         for (String key : keySet) {
@@ -398,7 +398,7 @@ public class ChaseNumberDetailActivity extends BaseActivity implements ChaseNumb
                         for (int i = 0; i < timeTimeBetCode.size(); i++) {
 
                             String betCodesub = timeTimeBetCode.get(i);
-                            String code = "";
+                            String playtypeName = "";
 
                             if (betCodesub.contains("_")) {
                                 String[] split = betCodesub.split("_");
@@ -408,10 +408,10 @@ public class ChaseNumberDetailActivity extends BaseActivity implements ChaseNumb
                                 if (split == null || split.length != 1) {
                                     if (split == null || split.length != 2) {
                                         if (split != null && split.length == 3) {
-                                            code = getPlaytypeCode(split[1]);
+                                            playtypeName = getPlaytypeName(split[1]);
                                         }
                                     } else {
-                                        code = getPlaytypeCode(split[1]);
+                                        playtypeName = getPlaytypeName(split[1]);
                                     }
                                 }
                                 betCodesub = split[0];
@@ -426,7 +426,7 @@ public class ChaseNumberDetailActivity extends BaseActivity implements ChaseNumb
                             LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, (int) getResources().getDimension(R.dimen.y60));
                             textView01.setLayoutParams(layoutParams3);
                             textView01.setPadding(0, 0, (int) getResources().getDimension(R.dimen.x30), 0);
-                            textView01.setText(code);
+                            textView01.setText(playtypeName);
                             textView01.setGravity(Gravity.CENTER_VERTICAL);
                             // For display, ";" becomes "|", "," becomes two spaces and "^" is
                             // dropped, so "1,2;3^" shows as "1  2|3".
@@ -439,7 +439,7 @@ public class ChaseNumberDetailActivity extends BaseActivity implements ChaseNumb
                             textView02.setLayoutParams(layoutParams2);
                             textView02.setPadding(0, 0, (int) getResources().getDimension(R.dimen.x30), 0);
 
-                            if (code.equals("大小单双")) {
+                            if (playtypeName.equals("大小单双")) {
                                 // For the 大小单双 play the digits 2, 1, 5 and 4 stand for 大, 小, 单 and
                                 // 双. Every occurrence in the row is replaced, and no replacement
                                 // adds a digit, so the order of the calls does not matter.

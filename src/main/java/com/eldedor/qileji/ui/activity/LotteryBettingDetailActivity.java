@@ -171,7 +171,7 @@ public class LotteryBettingDetailActivity extends BaseActivity implements Lotter
             }
         }
 
-        // The header is asked for only after the play-type names are loaded, so getPlaytypeCode can
+        // The header is asked for only after the play-type names are loaded, so getPlaytypeName can
         // resolve them, and the detail list only after the header. When the code-type call fails,
         // neither is sent.
         presenter.getHearData(lotteryCode,phaseno,outOrderId);
@@ -391,12 +391,12 @@ public class LotteryBettingDetailActivity extends BaseActivity implements Lotter
                     }else if(strs != null && strs.length == 2){
 
                         lotteryNumber.setBettingCode(strs[0]);
-                        bettingTypeOld = getPlaytypeCode(strs[1]);
+                        bettingTypeOld = getPlaytypeName(strs[1]);
                         lotteryNumber.setBettingType(bettingTypeOld);
                     }else if(strs != null && strs.length == 3){
 
                         lotteryNumber.setBettingCode(strs[0]);
-                        bettingTypeOld = getPlaytypeCode(strs[1]);
+                        bettingTypeOld = getPlaytypeName(strs[1]);
                         lotteryNumber.setBettingType(bettingTypeOld);
                         number = (AppUtils.getIntFromString(strs[2]) / 2);
                         lotteryNumber.setLotteryNumber(String.valueOf(number));
@@ -460,7 +460,7 @@ public class LotteryBettingDetailActivity extends BaseActivity implements Lotter
      * name, in server order, whose code contains the fragment, so "1" also matches "10". It
      * returns "" when nothing matches or the map is still empty.
      */
-    private String getPlaytypeCode(String playtypeCode) {
+    private String getPlaytypeName(String playtypeCode) {
 
         for(String type : codeTypeMap.keySet()){
 
