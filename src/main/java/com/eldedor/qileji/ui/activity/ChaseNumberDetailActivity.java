@@ -193,9 +193,9 @@ public class ChaseNumberDetailActivity extends BaseActivity implements ChaseNumb
     }
 
     @Override
-    public void onCodeTypeSuccess(BaseEntity<List<CodeTypeBean>> BaseEntity) {
-        if (BaseEntity != null) {
-            List<CodeTypeBean> retData = BaseEntity.getRetData();
+    public void onCodeTypeSuccess(BaseEntity<List<CodeTypeBean>> baseEntity) {
+        if (baseEntity != null) {
+            List<CodeTypeBean> retData = baseEntity.getRetData();
             if (retData != null && retData.size() > 0) {
                 // The map is replaced only on a non-empty response; an empty one keeps the
                 // previous mapping.
@@ -517,8 +517,8 @@ public class ChaseNumberDetailActivity extends BaseActivity implements ChaseNumb
     }
 
     @Override
-    public void onCancelSuccess(BaseEntity<Object> byteEntity) {
-        if (byteEntity != null) {
+    public void onCancelSuccess(BaseEntity<Object> entity) {
+        if (entity != null) {
             showMsg("成功取消追号");
             finish();
         }

@@ -172,16 +172,16 @@ public class ChaseNumberManageActivity extends BaseActivity implements ChaseNumb
     }
 
     @Override
-    public void onSuccess(BaseEntity<ChaseNumberManageBean> byteEntity) {
-        if (byteEntity != null) {
+    public void onSuccess(BaseEntity<ChaseNumberManageBean> entity) {
+        if (entity != null) {
             // Page 1 replaces the rows; later pages append to them.
             if (current == 1) {
                 data.clear();
             }
-            if (byteEntity.getRetData().getList() != null && byteEntity.getRetData().getList().size() > 0) {
-                current = byteEntity.getRetData().getCurrent();
+            if (entity.getRetData().getList() != null && entity.getRetData().getList().size() > 0) {
+                current = entity.getRetData().getCurrent();
 
-                List<ChaseNumberManageBean.ListBean> list = byteEntity.getRetData().getList();
+                List<ChaseNumberManageBean.ListBean> list = entity.getRetData().getList();
                 data.addAll(list);
                 ptr.setVisibility(View.VISIBLE);
                 ptr01.setVisibility(View.GONE);
