@@ -439,24 +439,24 @@ public class TimeTimeActivity extends BaseActivity implements TimeTimeView {
                 while (randomSet.size() < 2) {
                     randomSet.add(new Random().nextInt(10));
                 }
-                for (int person : randomSet) {
-                    ((ElevenSelectionFiveAdapter) one.getAdapter()).setChecked(person);
+                for (int digit : randomSet) {
+                    ((ElevenSelectionFiveAdapter) one.getAdapter()).setChecked(digit);
                 }
                 break;
             case 3:
                 while (randomSet.size() < 3) {
                     randomSet.add(new Random().nextInt(10));
                 }
-                for (int person : randomSet) {
-                    ((ElevenSelectionFiveAdapter) one.getAdapter()).setChecked(person);
+                for (int digit : randomSet) {
+                    ((ElevenSelectionFiveAdapter) one.getAdapter()).setChecked(digit);
                 }
                 break;
             case 4:
                 while (randomSet.size() < 2) {
                     randomSet.add(new Random().nextInt(10));
                 }
-                for (int person : randomSet) {
-                    ((ElevenSelectionFiveAdapter) one.getAdapter()).setChecked(person);
+                for (int digit : randomSet) {
+                    ((ElevenSelectionFiveAdapter) one.getAdapter()).setChecked(digit);
                 }
                 break;
             case 5:
@@ -514,41 +514,41 @@ public class TimeTimeActivity extends BaseActivity implements TimeTimeView {
         @Override
         public void onItemClick(int number) {
             String lotteryName = ttTitle.getText().toString().trim().replaceAll("时时彩", "");
-            long moneyNumber = 0;
+            long betCount = 0;
             switch (lotteryName) {
                 case "五星通选":
                 case "五星直选":
                     // Bet count is the product over the five positions; any position with nothing
                     // checked gives 0 bets.
-                    moneyNumber = getLotteryNumber(tenThousand, 1) * getLotteryNumber(thousand, 1) * getLotteryNumber(hundred, 1) * getLotteryNumber(ten, 1) * getLotteryNumber(one, 1);
+                    betCount = getLotteryNumber(tenThousand, 1) * getLotteryNumber(thousand, 1) * getLotteryNumber(hundred, 1) * getLotteryNumber(ten, 1) * getLotteryNumber(one, 1);
                     break;
                 case "三星组三":
                     // For 三星组三 the pair count from the 个 grid is doubled before being shown as
                     // bets.
-                    moneyNumber = getLotteryNumber(one, 2) * 2;
+                    betCount = getLotteryNumber(one, 2) * 2;
                     break;
                 case "三星组六":
-                    moneyNumber = getLotteryNumber(one, 3);
+                    betCount = getLotteryNumber(one, 3);
                     break;
                 case "二星组选":
-                    moneyNumber = getLotteryNumber(one, 2);
+                    betCount = getLotteryNumber(one, 2);
                     break;
                 case "三星直选":
-                    moneyNumber = getLotteryNumber(hundred, 1) * getLotteryNumber(ten, 1) * getLotteryNumber(one, 1);
+                    betCount = getLotteryNumber(hundred, 1) * getLotteryNumber(ten, 1) * getLotteryNumber(one, 1);
                     break;
                 case "二星直选":
                 case "大小单双":
-                    moneyNumber = getLotteryNumber(ten, 1) * getLotteryNumber(one, 1);
+                    betCount = getLotteryNumber(ten, 1) * getLotteryNumber(one, 1);
                     break;
                 case "一星直选":
-                    moneyNumber = getLotteryNumber(one, 1);
+                    betCount = getLotteryNumber(one, 1);
                     break;
                 default:
                     break;
             }
-            tvSelectNumber.setText(String.valueOf(moneyNumber));
+            tvSelectNumber.setText(String.valueOf(betCount));
             // Money is always bets times 2.
-            tvSelectMoney.setText(String.valueOf(moneyNumber * 2));
+            tvSelectMoney.setText(String.valueOf(betCount * 2));
         }
     };
 
@@ -799,8 +799,8 @@ public class TimeTimeActivity extends BaseActivity implements TimeTimeView {
             int spinnerWidth = (int) getResources().getDimension(R.dimen.x750);
             // Height is one row per three play types plus one, e.g. 8 types give 3 rows and 9
             // types give 4. It is computed only on first open, from the list size at that moment.
-            int tHeight = (int) getResources().getDimension(R.dimen.y100) * (potteryData.size() / 3 + 1);
-            spinnerView = new SpinnerView(this, spinnerRecycler, spinnerWidth, tHeight);
+            int spinnerHeight = (int) getResources().getDimension(R.dimen.y100) * (potteryData.size() / 3 + 1);
+            spinnerView = new SpinnerView(this, spinnerRecycler, spinnerWidth, spinnerHeight);
             spinnerView.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
@@ -1052,24 +1052,24 @@ public class TimeTimeActivity extends BaseActivity implements TimeTimeView {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 100:
-                    long mTime = System.currentTimeMillis();
-                    long detTime = mTime - oldTime;
+                    long newTime = System.currentTimeMillis();
+                    long detTime = newTime - oldTime;
                     Log.e("12345", "detTime：" + detTime);
                     // A tick arriving within 900 ms of the previous one is dropped without
                     // reposting, which ends any duplicate chain.
                     if (detTime > 900) {
-                        oldTime = mTime;
+                        oldTime = newTime;
                         // Remaining time in milliseconds for this tick.
-                        long haoshitime = (long) msg.obj;
+                        long time = (long) msg.obj;
 
-                        HashMap<String, String> map = AppUtils.timeParseDay(haoshitime, activity.get().getMap());
+                        HashMap<String, String> map = AppUtils.timeParseDay(time, activity.get().getMap());
                         activity.get().refreshTime(map.get("hour"), map.get("min"), map.get("sec"));
 
                         Message message = new Message();
                         message.what = 100;
                         // Each tick takes 1000 off, e.g. 2500 shows 2500, 1500, 500, and then -500
                         // triggers the refresh.
-                        long nextTime = haoshitime - 1000;
+                        long nextTime = time - 1000;
                         // On going below zero, the display is set to 00:00 and no further tick is
                         // scheduled; the refetch starts a new countdown.
                         if (nextTime < 0) {
@@ -1084,7 +1084,7 @@ public class TimeTimeActivity extends BaseActivity implements TimeTimeView {
                         // minutes and has now dropped below it.
                         if (firstTimes == 0) {
                             if (activity.get().endTime > 3 * 60 * 1000) {
-                                if (haoshitime < 3 * 60 * 1000) {
+                                if (time < 3 * 60 * 1000) {
                                     firstTimes = 1;
                                     activity.get().refreshListData();
                                 }
