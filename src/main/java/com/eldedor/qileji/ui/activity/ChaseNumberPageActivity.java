@@ -453,17 +453,17 @@ public class ChaseNumberPageActivity extends BaseActivity implements DoubleDialo
                 startActivity(intent);
 
             } else {
-                Object aliPayBean = entity.getRetData();
+                Object retData = entity.getRetData();
                 // retData arrives as a generic object, so it is written back to JSON and re-read
                 // as AliPayBean. The same JSON text is reused for the LianLian branch.
                 Gson gson = new GsonBuilder().setPrettyPrinting().disableHtmlEscaping().create();
-                String data = gson.toJson(aliPayBean);
+                String data = gson.toJson(retData);
                 try {
-                    AliPayBean aliPayBean_0 = gson.fromJson(data, AliPayBean.class);
-                    if (aliPayBean_0 != null && aliPayBean_0.getReturnUrl() != null) {
-                        orderNo = aliPayBean_0.getOrderNo();
-                        String returnUrl = aliPayBean_0.getReturnUrl();
-                        Intent intent_0 = new Intent(ChaseNumberPageActivity.this, AliPayWebActivity.class);
+                    AliPayBean aliPayBean = gson.fromJson(data, AliPayBean.class);
+                    if (aliPayBean != null && aliPayBean.getReturnUrl() != null) {
+                        orderNo = aliPayBean.getOrderNo();
+                        String returnUrl = aliPayBean.getReturnUrl();
+                        Intent intent = new Intent(ChaseNumberPageActivity.this, AliPayWebActivity.class);
                         String title = "";
                         // The page title is picked from the URL's contents. A URL that matches
                         // neither pattern gets an empty title.
@@ -472,11 +472,11 @@ public class ChaseNumberPageActivity extends BaseActivity implements DoubleDialo
                         } else if (returnUrl.contains("http://api.unpay.com")) {
                             title = "微信支付";
                         }
-                        intent_0.putExtra("webViewTitle", title);
-                        intent_0.putExtra("webViewUrlKey", returnUrl);
-                        startActivity(intent_0);
-                    } else if (aliPayBean_0 != null && aliPayBean_0.getOrderNo() != null) {
-                        if (!TextUtils.isEmpty(aliPayBean_0.getOrderNo())) {
+                        intent.putExtra("webViewTitle", title);
+                        intent.putExtra("webViewUrlKey", returnUrl);
+                        startActivity(intent);
+                    } else if (aliPayBean != null && aliPayBean.getOrderNo() != null) {
+                        if (!TextUtils.isEmpty(aliPayBean.getOrderNo())) {
                             Intent intent = new Intent(this, PayResultActivity.class);
                             intent.putExtra("payResult", true);
                             startActivity(intent);
@@ -517,13 +517,13 @@ public class ChaseNumberPageActivity extends BaseActivity implements DoubleDialo
                 RechargeBean.EldedorPmBean eldedorPmBean02 = eldedorPm.size() > 1 ? eldedorPm.get(1) : eldedorPmBean01;
                 // The pay ways are taken from whichever of the first two entries has a non-null
                 // rechargeWay list.
-                List<RechargeBean.EldedorPmBean.RechargeWayBean> rechargeWay_ = eldedorPmBean01.getRechargeWay() == null ? eldedorPmBean02.getRechargeWay() : eldedorPmBean01.getRechargeWay();
-                List<String> rechargeWays_Final = new ArrayList<>();
-                for (int i = 0; i < rechargeWay_.size(); i++) {
-                    rechargeWays_Final.add(rechargeWay_.get(i).getPayWay());
+                List<RechargeBean.EldedorPmBean.RechargeWayBean> rechargeWay = eldedorPmBean01.getRechargeWay() == null ? eldedorPmBean02.getRechargeWay() : eldedorPmBean01.getRechargeWay();
+                List<String> payWays = new ArrayList<>();
+                for (int i = 0; i < rechargeWay.size(); i++) {
+                    payWays.add(rechargeWay.get(i).getPayWay());
                 }
                 if(payDialog!=null){
-                    payDialog.go2PayWay(rechargeWays_Final);
+                    payDialog.go2PayWay(payWays);
                 }
 
             }
@@ -639,13 +639,13 @@ public class ChaseNumberPageActivity extends BaseActivity implements DoubleDialo
         if (codeTypeBean != null) {
             List<CodeTypeBean> retData = codeTypeBean.getRetData();
             if (retData != null && retData.size() > 0) {
-                for (CodeTypeBean str : retData) {
-                    String isCompound = str.getIsCompound();
+                for (CodeTypeBean bean : retData) {
+                    String isCompound = bean.getIsCompound();
                     // isCompound "1" supplies the play-type code used in the betting code.
                     if (isCompound.equals("1")) {
-                        playtypeCode01 = str.getPlaytypeCode();
+                        playtypeCode01 = bean.getPlaytypeCode();
                     } else if (isCompound.equals("2")) {
-                        playtypeCode02 = str.getPlaytypeCode();
+                        playtypeCode02 = bean.getPlaytypeCode();
                     }
                 }
             }
