@@ -381,20 +381,20 @@ public class BettingSlipsActivity extends BaseActivity implements CompoundButton
         etPeriods.addTextChangedListener(new EditTextListener() {
             @Override
             public void afterTextChanged(Editable s) {
-                String money = s.toString().trim();
+                String text = s.toString().trim();
                 // A "0" is turned back into "1". That setText fires this listener again with "1",
                 // which recomputes the total, so periods never stays below 1.
-                if (money.equals("0")) {
+                if (text.equals("0")) {
                     etPeriods.setText("1");
                     mBettingPeriods.setText("1");
                     llChase.setVisibility(View.GONE);
                 } else {
                     try {
-                        int i = Integer.parseInt(money);
-                        int i1 = Integer.parseInt(etNumber.getText().toString().trim());
-                        mBettingMoney.setText(String.valueOf(totalMoney * i1 * i));
-                        mBettingPeriods.setText(money);
-                        llChase.setVisibility(i == 1 ? View.GONE : View.VISIBLE);
+                        int periodCount = Integer.parseInt(text);
+                        int multiple = Integer.parseInt(etNumber.getText().toString().trim());
+                        mBettingMoney.setText(String.valueOf(totalMoney * multiple * periodCount));
+                        mBettingPeriods.setText(text);
+                        llChase.setVisibility(periodCount == 1 ? View.GONE : View.VISIBLE);
                     } catch (Exception e) {
                         etPeriods.setText("1");
                         mBettingPeriods.setText("1");
@@ -407,18 +407,18 @@ public class BettingSlipsActivity extends BaseActivity implements CompoundButton
         etNumber.addTextChangedListener(new EditTextListener() {
             @Override
             public void afterTextChanged(Editable s) {
-                String money = s.toString().trim();
+                String text = s.toString().trim();
                 // Same rule as periods: 0, empty or non-numeric input becomes "1", so multiple is
                 // never below 1.
-                if (money.equals("0")) {
+                if (text.equals("0")) {
                     etNumber.setText("1");
                     mBettingMultiple.setText("1");
                 } else {
                     try {
-                        int i = Integer.parseInt(money);
-                        int i1 = Integer.parseInt(etPeriods.getText().toString().trim());
-                        mBettingMoney.setText(String.valueOf(totalMoney * i * i1));
-                        mBettingMultiple.setText(money);
+                        int multiple = Integer.parseInt(text);
+                        int periodCount = Integer.parseInt(etPeriods.getText().toString().trim());
+                        mBettingMoney.setText(String.valueOf(totalMoney * multiple * periodCount));
+                        mBettingMultiple.setText(text);
                     } catch (Exception e) {
                         etNumber.setText("1");
                         mBettingMultiple.setText("1");
@@ -518,14 +518,14 @@ public class BettingSlipsActivity extends BaseActivity implements CompoundButton
     }
 
     /**
-     * @param i 1:机选一注，5机选五注
+     * @param count 1:机选一注，5机选五注
      */
-    private void randomSelectNumber(int i) {
-        // Appends i random entries to the shared list. Each branch adds exactly one entry per
-        // pass, and the outer loop stops only once the list has grown by i.
+    private void randomSelectNumber(int count) {
+        // Appends count random entries to the shared list. Each branch adds exactly one entry per
+        // pass, and the outer loop stops only once the list has grown by count.
         List<NumberBean.LotteryNumberBean> numberList = NumberBean.getInstance().getNumberList();
         int size = numberList.size();
-        while (numberList.size() < size + i) {
+        while (numberList.size() < size + count) {
             if (lotteryName.contains("大乐透") || lotteryName.contains("双色球")) {
                 Set<String> redSet = new HashSet<>();
                 // Draws from 1..redNumber, zero-padded to two digits ("07"). The set drops
@@ -732,14 +732,14 @@ public class BettingSlipsActivity extends BaseActivity implements CompoundButton
         }
         String money = mBettingMoney.getText().toString().trim();
         String payWay = payDialog.getPayWay();
-        int i = 0;
+        int periodCount = 0;
         try {
-            i = Integer.parseInt(periods);
+            periodCount = Integer.parseInt(periods);
         } catch (Exception e) {
         }
         // More than one period sends advance type "2". Otherwise, including an unparseable periods
-        // value (i stays 0), it sends "1".
-        String advanceType = i > 1 ? "2" : "1";
+        // value (periodCount stays 0), it sends "1".
+        String advanceType = periodCount > 1 ? "2" : "1";
         String followType = cbChase.isChecked() ? "1" : "0";
         // An empty subsidy is sent as "0". userSubsidyId is "" unless a coupon was picked after
         // the last pause.
@@ -881,11 +881,11 @@ public class BettingSlipsActivity extends BaseActivity implements CompoundButton
             commonSubsidy = bettingDataBean.getCommonSubsidy();
             lotterySubsidy = bettingDataBean.getLotterySubsidy();
             String money = mBettingMoney.getText().toString().trim();
-            // i is the displayed amount, or 0 if it does not parse. It is compared with the
+            // payMoney is the displayed amount, or 0 if it does not parse. It is compared with the
             // balance to decide whether the account can cover the order.
-            int i = 0;
+            int payMoney = 0;
             try {
-                i = Integer.parseInt(money);
+                payMoney = Integer.parseInt(money);
             } catch (Exception e) {
             }
             payDialog = new PayDialog(this);
@@ -899,8 +899,8 @@ public class BettingSlipsActivity extends BaseActivity implements CompoundButton
                 // The shared RedPacketBean list is emptied and refilled, common subsidies first
                 // and lottery ones second. This way the coupon screen lists only what this
                 // response offered.
-                List<RedPacketBean.RedPacketDataBean> getRedPacketList = RedPacketBean.getInstance().getRedPacketList();
-                getRedPacketList.clear();
+                List<RedPacketBean.RedPacketDataBean> redPacketList = RedPacketBean.getInstance().getRedPacketList();
+                redPacketList.clear();
                 if (commonSubsidy != null && commonSubsidy.size() > 0) {
                     for (BettingDataBean.CommonSubsidyBean commonSubsidyBean : commonSubsidy) {
                         RedPacketBean.RedPacketDataBean redPacketDataBean = new RedPacketBean.RedPacketDataBean();
@@ -912,7 +912,7 @@ public class BettingSlipsActivity extends BaseActivity implements CompoundButton
                         redPacketDataBean.setSubsidy(commonSubsidyBean.getSubsidyMoney() + "");
                         redPacketDataBean.setEndTime(commonSubsidyBean.getEndTime() + "");
                         redPacketDataBean.setSubsidyType(commonSubsidyBean.getSubsidyType());
-                        getRedPacketList.add(redPacketDataBean);
+                        redPacketList.add(redPacketDataBean);
                     }
                 }
                 if (lotterySubsidy != null && lotterySubsidy.size() > 0) {
@@ -926,14 +926,14 @@ public class BettingSlipsActivity extends BaseActivity implements CompoundButton
                         redPacketDataBean.setSubsidy(lotterySubsidyBean.getSubsidyMoney() + "");
                         redPacketDataBean.setEndTime(lotterySubsidyBean.getEndTime() + "");
                         redPacketDataBean.setSubsidyType(lotterySubsidyBean.getSubsidyType());
-                        getRedPacketList.add(redPacketDataBean);
+                        redPacketList.add(redPacketDataBean);
                     }
                 }
             }
 
             // The dialog is rebuilt for each order attempt, and its listener is attached before it
             // is shown.
-            payDialog.setAccount((i <= availMoney), availMoney + "");
+            payDialog.setAccount((payMoney <= availMoney), availMoney + "");
             payDialog.setOnDialogClickListener(dialogListener);
             payDialog.show();
         } else {
