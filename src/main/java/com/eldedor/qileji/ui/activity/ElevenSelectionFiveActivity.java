@@ -515,11 +515,11 @@ public class ElevenSelectionFiveActivity extends BaseActivity implements ElevenS
     private void initSpinnerView() {
         // Built only once, so its size comes from the play list as it stands at the first open.
         if (spinnerView == null) {
-            int x = (int) getResources().getDimension(R.dimen.x750);
+            int width = (int) getResources().getDimension(R.dimen.x750);
             // The grid has three columns, so the height is one row unit per started row of three.
             // Example: eight play types give 8 / 3 + 1 = 3 rows.
-            int y = (int) getResources().getDimension(R.dimen.y100) * (potteryData.size() / 3 + 1);
-            spinnerView = new SpinnerView<List<String>>(this, spinnerRecycler, x, y);
+            int height = (int) getResources().getDimension(R.dimen.y100) * (potteryData.size() / 3 + 1);
+            spinnerView = new SpinnerView<List<String>>(this, spinnerRecycler, width, height);
             spinnerView.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {

@@ -173,10 +173,10 @@ public class LaunchPurchaseActivity extends BaseActivity {
     private void etMinus(EditText editText) {
         String content = editText.getText().toString().trim();
         try {
-            int add = Integer.parseInt(content);
+            int value = Integer.parseInt(content);
             // Stops at 0. A negative value typed by hand is left as it is, so "-3" stays "-3".
-            add = add > 0 ? add - 1 : add;
-            editText.setText(String.valueOf(add));
+            value = value > 0 ? value - 1 : value;
+            editText.setText(String.valueOf(value));
         } catch (Exception e) {
             editText.setText(String.valueOf(0));
         }

@@ -491,11 +491,11 @@ public class LotteryBettingDetailActivity extends BaseActivity implements Lotter
                 String betNumber = bettingList.get(i);
 
                 LotteryNumberView lotteryNumberView = new LotteryNumberView(this);
-                LinearLayout.LayoutParams t = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                         (int) getResources().getDimension(R.dimen.y60));
                 lotteryNumberView.setRadius(getResources().getDimension(R.dimen.x20));
                 lotteryNumberView.setSpacing(getResources().getDimension(R.dimen.x10));
-                lotteryNumberView.setLayoutParams(t);
+                lotteryNumberView.setLayoutParams(layoutParams);
 
                 String [] lotteryNumbers = betNumber.split("\\|");
                 lotteryNumberView.setRedNuber(lotteryNumbers[0].split(","));
@@ -574,11 +574,11 @@ public class LotteryBettingDetailActivity extends BaseActivity implements Lotter
 
                         if(!TextUtils.isEmpty(betcode)){
                             LotteryNumberView lotteryNumberView = new LotteryNumberView(this);
-                            LinearLayout.LayoutParams t = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                                     (int) getResources().getDimension(R.dimen.y60));
                             lotteryNumberView.setRadius(getResources().getDimension(R.dimen.x20));
                             lotteryNumberView.setSpacing(getResources().getDimension(R.dimen.x10));
-                            lotteryNumberView.setLayoutParams(t);
+                            lotteryNumberView.setLayoutParams(layoutParams);
                             // The "^" characters are stripped before splitting into red and blue
                             // parts.
                             String [] lotteryNumbers = betcode.replaceAll("\\^","").split("\\|");

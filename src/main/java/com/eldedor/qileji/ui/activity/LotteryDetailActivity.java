@@ -94,8 +94,8 @@ public class LotteryDetailActivity extends BaseActivity implements LotteryDetail
                 // A logged-in user goes to the lottery's own betting screen, as the home tab opens
                 // it by name, and this screen closes. Otherwise login opens on top and this screen
                 // stays, so backing out returns here.
-                boolean b = SPHelp.getBooleanData("isLongin");
-                if (b) {
+                boolean isLogin = SPHelp.getBooleanData("isLongin");
+                if (isLogin) {
                     Class target = SelectNumberActivity.class;
                     if (name.contains("11选5")) {
                         target = ElevenSelectionFiveActivity.class;
@@ -123,8 +123,8 @@ public class LotteryDetailActivity extends BaseActivity implements LotteryDetail
         // Runs on every onStart, so the draw reloads and the bet button's visibility is read again
         // each time the screen comes back, for example after login.
         presenter.getData(code, phaseno);
-        boolean b = SPHelp.getBooleanData("successfulOnline");
-        if (b) {
+        boolean successfulOnline = SPHelp.getBooleanData("successfulOnline");
+        if (successfulOnline) {
             btCathectic.setVisibility(View.VISIBLE);
         } else {
             btCathectic.setVisibility(View.GONE);

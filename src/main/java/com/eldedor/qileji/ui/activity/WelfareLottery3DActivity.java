@@ -148,9 +148,9 @@ public class WelfareLottery3DActivity extends BaseActivity {
 
         }
         // 创建适配器
-        WelfareLottery3DAdapter redAdapter01 = new WelfareLottery3DAdapter(datas);
+        WelfareLottery3DAdapter redAdapter = new WelfareLottery3DAdapter(datas);
         // 设置适配器
-        recyclerView.setAdapter(redAdapter01);
+        recyclerView.setAdapter(redAdapter);
 
     }
 
