@@ -325,19 +325,19 @@ public class LotteryBettingDetailActivity extends BaseActivity implements Lotter
                 // "0" shows the not-drawn text. "2", and any other status but "4" with a bonus of 0
                 // or less, shows the thank-you text; everything else shows the winning amount.
                 if(status.equals("0")){
-                    (lotteryRemindText).setText("还未开奖");
+                    lotteryRemindText.setText("还未开奖");
                     lotteryRemindText02.setText("敬请等待！");
                     lotteryRemindText02.setTextColor(Color.parseColor("#666666"));
                 }else if (status.equals("2")){
-                    (lotteryRemindText).setText("感谢您助力");
+                    lotteryRemindText.setText("感谢您助力");
                     lotteryRemindText02.setText("公益事业！");
                     lotteryRemindText02.setTextColor(Color.parseColor("#666666"));
                 }else if(!status.equals("4") && 0 >= AppUtils.getIntFromString(bonusMoney)){
-                    (lotteryRemindText).setText("感谢您助力");
+                    lotteryRemindText.setText("感谢您助力");
                     lotteryRemindText02.setText("公益事业！");
                     lotteryRemindText02.setTextColor(Color.parseColor("#666666"));
                 }else {
-                    (lotteryRemindText).setText("恭喜中奖");
+                    lotteryRemindText.setText("恭喜中奖");
                     lotteryRemindText02.setText("中奖"+AppUtils.getDonbleFromString(bonusMoney)+"元");
                     lotteryRemindText02.setTextColor(Color.parseColor("#FF3743"));
                 }
