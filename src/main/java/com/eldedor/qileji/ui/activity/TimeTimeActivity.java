@@ -335,11 +335,11 @@ public class TimeTimeActivity extends BaseActivity implements TimeTimeView {
                     String bettingCode = getSelecteNumber();
                     // The title is "时时彩" plus the play type, so stripping the prefix leaves only
                     // the play type.
-                    String lotteryName = ttTitle.getText().toString().trim().replaceAll("时时彩", "");
+                    String playType = ttTitle.getText().toString().trim().replaceAll("时时彩", "");
                     NumberBean.LotteryNumberBean lotteryNumberBean = NumberBean.getInstance().getLotteryNumberBean();
                     lotteryNumberBean.setBettingCode(bettingCode);
                     lotteryNumberBean.setLotteryName("时时彩");
-                    lotteryNumberBean.setBettingType(lotteryName);
+                    lotteryNumberBean.setBettingType(playType);
                     String zhushu = tvSelectNumber.getText().toString().trim();
                     lotteryNumberBean.setLotteryNumber(String.valueOf(AppUtils.getIntFromString(zhushu)));
                     // Each bet costs 2, so 5 bets are stored as money 10.
@@ -347,10 +347,8 @@ public class TimeTimeActivity extends BaseActivity implements TimeTimeView {
                     NumberBean.getInstance().add(lotteryNumberBean);
                     Intent intent = new Intent(this, BettingSlipsActivity.class);
                     intent.putExtra("lotteryCode", lotteryCode);
-                    intent.putExtra("lotteryName", this.lotteryName);
-                    // This local lotteryName is the play type; this.lotteryName is the value that
-                    // came in with the Intent.
-                    intent.putExtra("LotteryType", lotteryName);
+                    intent.putExtra("lotteryName", lotteryName);
+                    intent.putExtra("LotteryType", playType);
                     startActivity(intent);
                 } else {
                     showMsg("选择的不符合规则");
@@ -384,7 +382,7 @@ public class TimeTimeActivity extends BaseActivity implements TimeTimeView {
     private void randomSelectNumber() {
         // All five grids are cleared first, so a random pick never mixes with earlier manual
         // picks.
-        String lotteryName = ttTitle.getText().toString().trim().replaceAll("时时彩", "");
+        String playType = ttTitle.getText().toString().trim().replaceAll("时时彩", "");
         ((ElevenSelectionFiveAdapter) tenThousand.getAdapter()).setAllChecked(false);
         ((ElevenSelectionFiveAdapter) thousand.getAdapter()).setAllChecked(false);
         ((ElevenSelectionFiveAdapter) hundred.getAdapter()).setAllChecked(false);
@@ -394,7 +392,7 @@ public class TimeTimeActivity extends BaseActivity implements TimeTimeView {
 
         // Maps the play type to a branch below; an unknown name gives -1 and picks nothing.
         int number = -1;
-        switch (lotteryName) {
+        switch (playType) {
             case "五星通选":
             case "五星直选":
                 number = 0;
@@ -481,8 +479,8 @@ public class TimeTimeActivity extends BaseActivity implements TimeTimeView {
         }
         // A random pick shows 1 bet and 2 money, except 三星组三, whose two digits are shown as 2
         // bets and 4 money, and an unknown play, which picked nothing and shows 0.
-        tvSelectNumber.setText(number == -1 ? "0" : lotteryName.equals("三星组三") ? "2" : "1");
-        tvSelectMoney.setText(number == -1 ? "0" : lotteryName.equals("三星组三") ? "4" : "2");
+        tvSelectNumber.setText(number == -1 ? "0" : playType.equals("三星组三") ? "2" : "1");
+        tvSelectMoney.setText(number == -1 ? "0" : playType.equals("三星组三") ? "4" : "2");
     }
 
     //初始化号码选择
@@ -513,9 +511,9 @@ public class TimeTimeActivity extends BaseActivity implements TimeTimeView {
     private ElevenSelectionFiveAdapter.OnItemClickListener itemClickListener = new ElevenSelectionFiveAdapter.OnItemClickListener() {
         @Override
         public void onItemClick(int number) {
-            String lotteryName = ttTitle.getText().toString().trim().replaceAll("时时彩", "");
+            String playType = ttTitle.getText().toString().trim().replaceAll("时时彩", "");
             long betCount = 0;
-            switch (lotteryName) {
+            switch (playType) {
                 case "五星通选":
                 case "五星直选":
                     // Bet count is the product over the five positions; any position with nothing
@@ -554,9 +552,9 @@ public class TimeTimeActivity extends BaseActivity implements TimeTimeView {
 
     //获取用户选择的号码
     public String getSelecteNumber() {
-        String lotteryName = ttTitle.getText().toString().trim().replaceAll("时时彩", "");
+        String playType = ttTitle.getText().toString().trim().replaceAll("时时彩", "");
         String number = "";
-        switch (lotteryName) {
+        switch (playType) {
             case "五星通选":
             case "五星直选":
                 // Positions are joined with ";" and digits within one position with ",", e.g.
@@ -617,14 +615,14 @@ public class TimeTimeActivity extends BaseActivity implements TimeTimeView {
     /**
      * 根据不同玩法展示数据
      *
-     * @param lotteryName 玩法名称
+     * @param playType 玩法名称
      */
-    private void changeRecycler(String lotteryName) {
+    private void changeRecycler(String playType) {
         // Cases fall through on purpose so related play types share one layout. Each hint is set
         // only when the name matches, so a later case in the chain never overwrites it.
-        switch (lotteryName) {
+        switch (playType) {
             case "五星通选":
-                if (lotteryName.equals("五星通选")) {
+                if (playType.equals("五星通选")) {
                     ttRemind.setText("每位至少选1个  奖金20440元");
                 }
             case "五星直选":
@@ -636,20 +634,20 @@ public class TimeTimeActivity extends BaseActivity implements TimeTimeView {
                 changeRecyclerView(ten, 10, new String[]{"0", "1", "2", "3", "4", "5", "6", "7", "8", "9"});
                 changeRecyclerView(one, 10, new String[]{"0", "1", "2", "3", "4", "5", "6", "7", "8", "9"});
                 oneText.setText("个");
-                if (lotteryName.equals("五星直选")) {
+                if (playType.equals("五星直选")) {
                     ttRemind.setText("每位至少选1个  奖金10万元");
                 }
                 break;
             case "三星组三":
-                if (lotteryName.equals("三星组三")) {
+                if (playType.equals("三星组三")) {
                     ttRemind.setText("至少选2个 奖金320元");
                 }
             case "三星组六":
-                if (lotteryName.equals("三星组六")) {
+                if (playType.equals("三星组六")) {
                     ttRemind.setText("至少选3个 奖金160元");
                 }
             case "二星组选":
-                if (lotteryName.equals("二星组选")) {
+                if (playType.equals("二星组选")) {
                     ttRemind.setText("至少选2个 奖金50元");
                 }
                 // Only the 个 grid is shown for the group play types; its label changes to 选号.
@@ -780,9 +778,9 @@ public class TimeTimeActivity extends BaseActivity implements TimeTimeView {
                 @Override
                 public void onItemClick(int position) {
                     clickPosition = position;
-                    String lotteryName = potteryData.get(position);
-                    ttTitle.setText("时时彩" + lotteryName);
-                    changeRecycler(lotteryName);
+                    String playType = potteryData.get(position);
+                    ttTitle.setText("时时彩" + playType);
+                    changeRecycler(playType);
                     if (spinnerView != null && spinnerView.isShowing()) {
                         spinnerView.dismiss();
                     }
