@@ -302,42 +302,42 @@ public class BettingSlipsActivity extends BaseActivity implements CompoundButton
 
         if (lotteryName.contains("大乐透") || lotteryName.contains("双色球")) {
             List<NumberBean.LotteryNumberBean> numberList = numberBean.getNumberList();
-            for (NumberBean.LotteryNumberBean lotteryNumberBean1 : numberList) {
+            for (NumberBean.LotteryNumberBean lotteryNumberBean : numberList) {
                 BettingSlipsBean bettingSlipsBean = new BettingSlipsBean();
-                bettingSlipsBean.setRedList(lotteryNumberBean1.getRedList());
-                bettingSlipsBean.setBlueList(lotteryNumberBean1.getBlueList());
+                bettingSlipsBean.setRedList(lotteryNumberBean.getRedList());
+                bettingSlipsBean.setBlueList(lotteryNumberBean.getBlueList());
                 mDataList.add(bettingSlipsBean);
                 // A row adds getC(red count, redMmin) * getC(blue count, blueMmin) notes.
-                long c = AppUtils.getC(lotteryNumberBean1.getRedList().size(), redMmin);
-                long c1 = AppUtils.getC(lotteryNumberBean1.getBlueList().size(), blueMmin);
+                long c = AppUtils.getC(lotteryNumberBean.getRedList().size(), redMmin);
+                long c1 = AppUtils.getC(lotteryNumberBean.getBlueList().size(), blueMmin);
                 totalNumber += c * c1;
             }
         } else if (lotteryName.contains("时时彩")) {
             List<NumberBean.LotteryNumberBean> numberList = numberBean.getNumberList();
-            for (NumberBean.LotteryNumberBean lotteryNumberBean1 : numberList) {
+            for (NumberBean.LotteryNumberBean lotteryNumberBean : numberList) {
                 BettingSlipsBean bettingSlipsBean = new BettingSlipsBean();
                 bettingSlipsBean.setLotteryName(lotteryName);
-                bettingSlipsBean.setBettingCode(lotteryNumberBean1.getBettingCode());
-                bettingSlipsBean.setNumbers(lotteryNumberBean1.getLotteryNumber());
-                bettingSlipsBean.setType(lotteryNumberBean1.getBettingType());
-                bettingSlipsBean.setMoney(lotteryNumberBean1.getLotteryMoney());
+                bettingSlipsBean.setBettingCode(lotteryNumberBean.getBettingCode());
+                bettingSlipsBean.setNumbers(lotteryNumberBean.getLotteryNumber());
+                bettingSlipsBean.setType(lotteryNumberBean.getBettingType());
+                bettingSlipsBean.setMoney(lotteryNumberBean.getLotteryMoney());
                 mDataList.add(bettingSlipsBean);
                 // For these lotteries each stored entry carries its own note count as a string,
                 // and these counts are summed.
-                totalNumber += AppUtils.getIntFromString(lotteryNumberBean1.getLotteryNumber());
+                totalNumber += AppUtils.getIntFromString(lotteryNumberBean.getLotteryNumber());
             }
 
         } else if (lotteryName.contains("11选5")) {
             List<NumberBean.LotteryNumberBean> numberList = numberBean.getNumberList();
-            for (NumberBean.LotteryNumberBean lotteryNumberBean1 : numberList) {
+            for (NumberBean.LotteryNumberBean lotteryNumberBean : numberList) {
                 BettingSlipsBean bettingSlipsBean = new BettingSlipsBean();
                 bettingSlipsBean.setLotteryName(lotteryName);
-                bettingSlipsBean.setBettingCode(lotteryNumberBean1.getBettingCode());
-                bettingSlipsBean.setNumbers(lotteryNumberBean1.getLotteryNumber());
-                bettingSlipsBean.setType(lotteryNumberBean1.getBettingType());
-                bettingSlipsBean.setMoney(lotteryNumberBean1.getLotteryMoney());
+                bettingSlipsBean.setBettingCode(lotteryNumberBean.getBettingCode());
+                bettingSlipsBean.setNumbers(lotteryNumberBean.getLotteryNumber());
+                bettingSlipsBean.setType(lotteryNumberBean.getBettingType());
+                bettingSlipsBean.setMoney(lotteryNumberBean.getLotteryMoney());
                 mDataList.add(bettingSlipsBean);
-                totalNumber += AppUtils.getIntFromString(lotteryNumberBean1.getLotteryNumber());
+                totalNumber += AppUtils.getIntFromString(lotteryNumberBean.getLotteryNumber());
             }
         }
         // Reads the fields directly, so the total matches what is typed.
