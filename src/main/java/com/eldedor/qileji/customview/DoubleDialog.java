@@ -40,13 +40,13 @@ public class DoubleDialog extends Dialog implements View.OnClickListener {
     private OnNumberSelectedFinishListener listener;
 
 
-    public DoubleDialog(@NonNull Context context, int maxRedNumber, int maxBlueNumber) {
+    public DoubleDialog(@NonNull Context context, int maxSelecterRedNumber, int maxSelecterBlue) {
         super(context, R.style.mDialogTheme);
         this.context = context;
-        this.maxSelecterRedNumber = maxRedNumber;
-        this.maxSelecterBlue = maxBlueNumber;
-        this.maxRedNumber = maxRedNumber == 5 ? 35 : 33;
-        this.maxBlueNumber = maxBlueNumber == 2 ? 12 : 16;
+        this.maxSelecterRedNumber = maxSelecterRedNumber;
+        this.maxSelecterBlue = maxSelecterBlue;
+        this.maxRedNumber = maxSelecterRedNumber == 5 ? 35 : 33;
+        this.maxBlueNumber = maxSelecterBlue == 2 ? 12 : 16;
 
         LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.dialog_selecter_number, null);
         setContentView(linearLayout);

@@ -258,12 +258,12 @@ public class PayDialog extends Dialog implements View.OnClickListener {
                 // Subtracts from the amount currently shown, not from a stored total, so
                 // setPayMoney must run first. If the two values parse to 10 and 3, the label
                 // becomes ¥7.
-                int i1 = AppUtils.getIntFromString(tvPayDialogPayMoney.getText().toString().trim().replaceAll("¥", ""));
-                int i3 = AppUtils.getIntFromString(redMoney);
-                int i2 = i1 - i3;
+                int payMoney = AppUtils.getIntFromString(tvPayDialogPayMoney.getText().toString().trim().replaceAll("¥", ""));
+                int redPacketMoney = AppUtils.getIntFromString(redMoney);
+                int restMoney = payMoney - redPacketMoney;
                 // A result of zero or less is clamped to ¥0.00 and blocks payment.
-                if (i2 > 0) {
-                    tvPayDialogPayMoney.setText("¥" + i2);
+                if (restMoney > 0) {
+                    tvPayDialogPayMoney.setText("¥" + restMoney);
                 } else {
                     tvPayDialogPayMoney.setText("¥0.00");
                     ToastUtils.showToast(context, "支付金额不能小于0.01元");

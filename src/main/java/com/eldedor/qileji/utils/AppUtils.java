@@ -77,14 +77,14 @@ public class AppUtils {
      * 传入的数据格式
      * yyyy-MM-dd HH:mm:ss   传入的long类型
      *
-     * @param longType
+     * @param format
      * @param date
      * @return
      */
-    public static String transferLongToDate(String longType, Long date) {
+    public static String transferLongToDate(String format, Long date) {
         // Always formats in GMT+8, whatever the device zone is. date is unboxed here, so it must
         // be non-null.
-        SimpleDateFormat sdf = new SimpleDateFormat(longType);
+        SimpleDateFormat sdf = new SimpleDateFormat(format);
         sdf.setTimeZone(TimeZone.getTimeZone("GMT+8"));
         Date dat = new Date(date);
         String relDate = sdf.format(dat);
@@ -275,15 +275,15 @@ public class AppUtils {
      * 传入的数据格式
      * yyyy-MM-dd HH:mm:ss
      *
-     * @param one 时间格式
-     * @param fd  时间戳long类型
+     * @param format 时间格式
+     * @param fd     时间戳long类型
      * @return
      */
-    public static String transferLongToDate(String one, String fd) {
+    public static String transferLongToDate(String format, String fd) {
         // An unparseable fd becomes 0 and formats as the epoch shown in GMT+8.
-        long a = getLongFromString(fd);
-        Long date1 = new Long(a);
-        SimpleDateFormat sdf = new SimpleDateFormat(one);
+        long time = getLongFromString(fd);
+        Long date1 = new Long(time);
+        SimpleDateFormat sdf = new SimpleDateFormat(format);
         sdf.setTimeZone(TimeZone.getTimeZone("GMT+8"));
         Date d1 = new Date(date1);
         String date = sdf.format(d1);
@@ -517,15 +517,15 @@ public class AppUtils {
             String[] fds = fd.split("&");
             for (int i = 0; i < fds.length; i++) {
                 String code = fds[i];
-                int a = code.indexOf('^');
-                a = a > 0 ? a : code.length();
-                String str = code.substring(0, a);
+                int end = code.indexOf('^');
+                end = end > 0 ? end : code.length();
+                String str = code.substring(0, end);
                 list.add(str);
             }
         } else {
-            int a = fd.indexOf('^');
-            a = a > 0 ? a : fd.length();
-            String str = fd.substring(0, a);
+            int end = fd.indexOf('^');
+            end = end > 0 ? end : fd.length();
+            String str = fd.substring(0, end);
             list.add(str);
         }
         return list;
@@ -644,14 +644,14 @@ public class AppUtils {
 
         }
 
-        int a = 0;
+        int result = 0;
         try {
-            a = Integer.parseInt(s);
+            result = Integer.parseInt(s);
         } catch (Exception e) {
             Log.e("AppUtils", e.toString());
 
         }
-        return a;
+        return result;
 
 
     }
@@ -665,14 +665,14 @@ public class AppUtils {
     public static long getLongFromString(String s) {
 
         // Decimal text such as "12.0" does not parse and yields 0, as does null.
-        long a = 0;
+        long result = 0;
         try {
-            a = Long.parseLong(s);
+            result = Long.parseLong(s);
         } catch (Exception e) {
             Log.e("AppUtils", e.toString());
 
         }
-        return a;
+        return result;
 
 
     }

@@ -13,15 +13,15 @@ public class CombineUtil {
     private static List<List<Integer>> list;
 
     /**
-     * @param maxNum 选号数
-     * @param minNum 总数
+     * @param selectNum 选号数
+     * @param digitNum  总数
      * @return
      */
-    public static long combination(int maxNum, int minNum) {
+    public static long combination(int selectNum, int digitNum) {
 
-        // Computes C(minNum, maxNum), so combination(2, 5) = 10. The result is 0 when maxNum >
-        // minNum.
-        return AppUtils.combination(maxNum, minNum);
+        // Computes C(digitNum, selectNum), so combination(2, 5) = 10. The result is 0 when
+        // selectNum > digitNum.
+        return AppUtils.combination(selectNum, digitNum);
     }
 
     public static List<Integer> getIntList(int count) {
