@@ -54,7 +54,6 @@ public class SplashActivity extends BaseActivity implements SplashView {
         for (int i = 0; i < combinerList.size(); i++) {
             List<Integer> integers = combinerList.get(i);
             for (int j = 0; j < integers.size(); j++) {
-                Integer integer = integers.get(j);
                 Log.e("ArrangeUtil", String.valueOf(integers.get(j)));
             }
             Log.e("ArrangeUtil", "finish");

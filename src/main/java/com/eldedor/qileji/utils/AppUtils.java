@@ -69,8 +69,7 @@ public class AppUtils {
         long min = second % (86400 * 365) % (86400 * 30) % 86400 % 3600 / 60;
         long sec = second % (86400 * 365) % (86400 * 30) % 86400 % 3600 % 60;
 
-        String str = day + "天" + hour + "时" + min + "分" + sec + "秒";
-        return str;
+        return day + "天" + hour + "时" + min + "分" + sec + "秒";
     }
 
     /**
@@ -87,8 +86,7 @@ public class AppUtils {
         SimpleDateFormat sdf = new SimpleDateFormat(format);
         sdf.setTimeZone(TimeZone.getTimeZone("GMT+8"));
         Date dat = new Date(date);
-        String relDate = sdf.format(dat);
-        return relDate;
+        return sdf.format(dat);
     }
 
 
@@ -110,10 +108,8 @@ public class AppUtils {
      * 将时间戳转为字符串
      */
     public static String longToString(long l, String format) {
-        String res;
         Date date = longToDate(l, format);
-        res = dateToString(date, format);
-        return res;
+        return dateToString(date, format);
     }
 
     /*
@@ -144,12 +140,10 @@ public class AppUtils {
      * 将字符串转为时间戳
      */
     public static long stringToLong(String s, String format) {
-        long res;
         Date date = stringToDate(s, format);
         // An unparseable string yields 0, the same value as the epoch itself.
         if (date == null) return 0;
-        res = dateToLong(date);
-        return res;
+        return dateToLong(date);
     }
 
     /*
@@ -282,12 +276,10 @@ public class AppUtils {
     public static String transferLongToDate(String format, String fd) {
         // An unparseable fd becomes 0 and formats as the epoch shown in GMT+8.
         long time = getLongFromString(fd);
-        Long date1 = new Long(time);
         SimpleDateFormat sdf = new SimpleDateFormat(format);
         sdf.setTimeZone(TimeZone.getTimeZone("GMT+8"));
-        Date d1 = new Date(date1);
-        String date = sdf.format(d1);
-        return date;
+        Date d1 = new Date(time);
+        return sdf.format(d1);
     }
 
 
@@ -519,14 +511,12 @@ public class AppUtils {
                 String code = fds[i];
                 int end = code.indexOf('^');
                 end = end > 0 ? end : code.length();
-                String str = code.substring(0, end);
-                list.add(str);
+                list.add(code.substring(0, end));
             }
         } else {
             int end = fd.indexOf('^');
             end = end > 0 ? end : fd.length();
-            String str = fd.substring(0, end);
-            list.add(str);
+            list.add(fd.substring(0, end));
         }
         return list;
     }

@@ -15,8 +15,7 @@ public class NormalDialog extends DialogFragment {
      */
     public static NormalDialog getInstance() {
 
-        NormalDialog dialog = new NormalDialog();
-        return dialog;
+        return new NormalDialog();
     }
 
     @Override
