@@ -183,7 +183,7 @@ public class Lotteries {
         return draw;
     }
 
-    /** Winning numbers in the lottery's format (api.md §0.4). */
+    /** Winning numbers in the lottery's format. */
     public String wincode(Kind kind) {
         switch (kind) {
             case SSQ:

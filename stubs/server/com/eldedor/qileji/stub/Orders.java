@@ -18,7 +18,7 @@ public class Orders {
         public final String lotteryCode;
         public final String lotteryName;
         public final String phaseno;
-        /** The bet code as 130001 sent it (api.md §0.4). */
+        /** The bet code as 130001 sent it. */
         public final String betcode;
         public final int multiple;
         public final int periods;

@@ -7,7 +7,7 @@ import java.util.Map;
 
 /**
  * Red packets (subsidies) of the backend stand-in, per user: made by register, points exchange and
- * recharge bonuses, offered by the bet quote, used once by a bet. subsidyType (api.md §0.4): 01
+ * recharge bonuses, offered by the bet quote, used once by a bet. subsidyType: 01
  * register, 02 referral, 03 activation, 04 points exchange, 05 activity, 06 handsel.
  */
 public class RedPackets {

@@ -8,7 +8,7 @@ import java.util.Map;
 
 /**
  * The money ledger of the backend stand-in: every movement of a user's money is a row with its
- * subjectType (api.md §0.4: 01 recharge, 02 recharge bonus, 03 prize bonus, 04 bet, 05 spend,
+ * subjectType (01 recharge, 02 recharge bonus, 03 prize bonus, 04 bet, 05 spend,
  * 06 withdrawal, 07 failed, 08 prize, 11/12 offline recharge and bonus); the balance is their sum.
  */
 public class Wallet {
