@@ -26,8 +26,6 @@ import java.util.TimeZone;
  */
 public class ChaseApi {
 
-    /** Rows of a 120014 page. */
-
     /** The shop's text under the featured packages. */
     public String packageInstructions = "套餐按期自动投注双色球、大乐透，每期2元；套餐内各期都未中奖时返还所示金额。";
 

@@ -21,7 +21,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class HomeApi {
 
-    /** Rows of a draw history page (120004). */
     /** Wallet rows that are handsel (彩金): recharge bonus, prize bonus, offline recharge bonus. */
     private static final Set<String> HANDSEL = new HashSet<>(Arrays.asList("02", "03", "12"));
 
